@@ -49,10 +49,9 @@ public class DisplayCalMode extends Fragment {
                 Calculator calActivity = (Calculator) getActivity();
                 Logger.print(listItemsExpr.size() + "pos" + pos);
                 Logger.print(calActivity.exprStack.get(pos) + " id " + l);
-                // pos indexes exprStack directly, so this relies on list positions matching
-                // exprStack indices.
-                calActivity.infixExpr = calActivity.exprStack.get(pos);
-                calActivity.cursorPos = calActivity.exprStack.get(pos).length();
+                // The list shows only the newest entry, so the pressed row is the top of exprStack.
+                calActivity.infixExpr = calActivity.exprStack.peek().toString();
+                calActivity.cursorPos = calActivity.infixExpr.length();
                 calActivity.showDisplay();
 
                 return true;

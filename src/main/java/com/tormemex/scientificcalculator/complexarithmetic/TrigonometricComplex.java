@@ -83,10 +83,10 @@ public class TrigonometricComplex {
 	 * Principal square root: half the angle and root of the modulus, e.g. -4 gives angle pi/2 and
 	 * r 2, so 2i.
 	 */
-	public Complex1 sqrt(Complex number){
+	public Complex sqrt(Complex number){
 		double r = Math.sqrt(mod(number));
 		double theta = arg(number) / 2;
-		return new Complex1((r * Math.cos(theta)), (r * Math.sin(theta)));
+		return new Complex((r * Math.cos(theta)), (r * Math.sin(theta)));
 	}
 
 

@@ -1,0 +1,20 @@
+package com.tormemex.scientificcalculator.helper;
+
+import android.util.Log;
+
+import com.tormemex.scientificcalculator.activities.BuildConfig;
+
+/**
+ * Debug logging that stays quiet in release builds.
+ */
+public class Logger {
+
+	private static final String TAG = "ScientificCalculator";
+
+	public static void print(String message) {
+		if (BuildConfig.DEBUG) {
+			// Log refuses a null message, so it is printed as the text "null".
+			Log.d(TAG, String.valueOf(message));
+		}
+	}
+}
