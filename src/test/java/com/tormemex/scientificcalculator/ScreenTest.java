@@ -1,0 +1,63 @@
+package com.tormemex.scientificcalculator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the screen tests share: start a screen, press its keys, read what it shows. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+	static <T extends Activity> T start(Class<T> screen) {
+		T activity = Robolectric.buildActivity(screen).setup().get();
+		idle();
+		return activity;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the views with these ids, in order, as a user taps them. */
+	static void press(Activity activity, int... ids) {
+		for (int id : ids) {
+			activity.findViewById(id).performClick();
+			idle();
+		}
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the row's TextView with the given id, as the list's adapter draws it. */
+	static String row(ListView list, int position, int textId) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	/** The title that ActionBarTitle puts into the action bar as its custom view. */
+	static String title(Activity activity) {
+		return ((TextView) activity.getActionBar().getCustomView()).getText().toString();
+	}
+
+	/** All text shown in the window, one view a line. */
+	static String shown(View view) {
+		StringBuilder all = new StringBuilder();
+		if (view.isShown() && view instanceof TextView)
+			all.append(((TextView) view).getText()).append('\n');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				all.append(shown(((ViewGroup) view).getChildAt(i)));
+		return all.toString();
+	}
+}
