@@ -324,6 +324,8 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
             columns[selectedMatrix] = rowsOrColumns;
         }
         updateExprHolder(rows[selectedMatrix], columns[selectedMatrix], matrixArray.get(selectedMatrix));
+        // A cell in progress beyond the new size moves to the last cell, so it can still be saved.
+        oldPos = Math.min(oldPos, exprHolder.size() - 1);
         setRowsColumns(selectedMatrix);
 
     }
