@@ -141,6 +141,9 @@ public class MatrixFunctions {
             throw new MatrixException("Cannot be computed");
         else if (!matrix.isSquare())
             throw new NoSquareException("Matrix need to be square.");
+            // The empty 0X0 matrix (the minor in a 1X1 matrix's cofactor) has determinant 1.
+        else if (matrix.size() == 0)
+            result = 1;
             // If the matrix is 1X1 dimensional, determinant is the value of the element at only index
         else if (matrix.size() == 1)
             result = matrix.getElem(0, 0);
