@@ -133,9 +133,9 @@ public class DifferentiationHelper implements Callable<Double> {
 		double sNew, h, mid, end;
 		int n;
 
-		// n must be odd so that n intervals alternate 4 and 2 weights with both ends weighted 1;
-		// 9999 gives 10000 samples.
-		n = 9999;
+		// n must be even so that n intervals alternate 4 and 2 weights with both ends weighted 1;
+		// 10000 gives 10001 samples.
+		n = 10000;
 
 		h = (b - a) / n;
 
@@ -160,7 +160,7 @@ public class DifferentiationHelper implements Callable<Double> {
 
 		}
 
-		// Example: x from 0 to 1 gives h = 1/9999 and a result close to 0.5.
+		// Example: x from 0 to 1 gives h = 1/10000 and a result close to 0.5.
 		sNew = sNew * h;
 
 		return sNew;

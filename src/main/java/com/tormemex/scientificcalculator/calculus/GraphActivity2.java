@@ -356,7 +356,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 			
 			maxYVal = maxYVal + (Integer.toString((int) maxYVal).length()*10);
 
-		} else if (valAtMaxX < minYVal && valAtMinX > -100000) {
+		} else if (valAtMaxX < minYVal && valAtMaxX > -100000) {
 			minYVal = valAtMaxX;
 			minYVal = minYVal - (Integer.toString((int) minYVal).length()*10);
 			
@@ -367,7 +367,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 			
 			minYVal = minYVal - (Integer.toString((int) minYVal).length()*10);
 
-		} else if (valAtMinX > maxYVal && valAtMaxX<= 100000) {
+		} else if (valAtMinX > maxYVal && valAtMinX<= 100000) {
 			maxYVal = valAtMinX;
 			maxYVal = maxYVal + (Integer.toString((int) maxYVal).length()*10);
 
