@@ -79,9 +79,14 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 				if (!editTextView.getText().toString().equals("") && !editTextView.getText().toString().equals(".") )
 				{
 					
-					// Entries such as "-" or "1e" still reach parseDouble and throw
-					// NumberFormatException.
-					double valToConvert = Double.parseDouble(editTextView.getText().toString());
+					// Entries that do not parse yet, such as "-" or "1e", clear the list like the empty one.
+					double valToConvert;
+					try {
+						valToConvert = Double.parseDouble(editTextView.getText().toString());
+					} catch (NumberFormatException e) {
+						listConvertedValues.setAdapter(null);
+						return;
+					}
 			        
 					// listConvertedValues is assigned later in onCreateView, but text changes only
 					// come after the view is built.
@@ -166,7 +171,13 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 
         if (!editTextView.getText().toString().equals("") && !editTextView.getText().toString().equals("."))
 		{
-			double valToConvert = Double.parseDouble(editTextView.getText().toString());
+			double valToConvert;
+			try {
+				valToConvert = Double.parseDouble(editTextView.getText().toString());
+			} catch (NumberFormatException e) {
+				listConvertedValues.setAdapter(null);
+				return;
+			}
 			
 			
 			AdapterConvertedValues adapterConvertedValues = new AdapterConvertedValues(unitNames,  getConvertedValues(selectedPos,countUnitNames,convertValues,valToConvert),countUnitNames,getActivity());
