@@ -594,7 +594,7 @@ public class  Functions extends AddMenuActivity{
 	}
 	
 	/**
-	 * Returns true when × or ÷ may be inserted at pos: at the end after a digit, '.' or ')', or
+	 * Returns true when × or ÷ may be inserted at pos: at the end after a digit, '.', ')' or '!', or
 	 * between a digit or '.' and a digit, '(' or function letter. It is never allowed at pos 0.
 	 */
 	boolean setFlagForMultDivide(int pos){
@@ -613,7 +613,7 @@ public class  Functions extends AddMenuActivity{
 			}
 			
 			if( pos == text.length()){
-				if( Character.isDigit(beforePos) || isDecimal(beforePos) || isRightParen(beforePos)) flag = true;
+				if( Character.isDigit(beforePos) || isDecimal(beforePos) || isRightParen(beforePos) || isFactorial(beforePos)) flag = true;
 			}
 			else if( Character.isDigit(beforePos) || isDecimal(beforePos)){
 				if( Character.isDigit(atPos) || isLeftParen(atPos) || isLetter(atPos))  flag = true;
@@ -644,7 +644,7 @@ public class  Functions extends AddMenuActivity{
 			flag = true;
 		}
 		else if( pos == text.length() ){
-			if( Character.isDigit(beforePos) || isDecimal(beforePos) || isRightParen(beforePos)) flag = true;
+			if( Character.isDigit(beforePos) || isDecimal(beforePos) || isRightParen(beforePos) || isFactorial(beforePos)) flag = true;
 		}
 		else if( Character.isDigit(beforePos) || isDecimal(beforePos)){
 			if( Character.isDigit(atPos) || isLeftParen(atPos) || isLetter(atPos))  flag = true;
@@ -776,7 +776,7 @@ public class  Functions extends AddMenuActivity{
 	
 	
 	/**
-	 * Degree mode (1) returns "Infinity" for tan and cos at odd multiples of 90. Unknown names
+	 * Degree mode (1) returns "Infinity" for tan and 0 for cos at odd multiples of 90. Unknown names
 	 * yield "expression error".
 	 */
 	String computeAdvancedFunctions(String function, double number, int angleMode){
@@ -787,7 +787,7 @@ public class  Functions extends AddMenuActivity{
 		}else if( function.equals("cos") ){
 			
 			if(angleMode == 1 && (number % 90) == 0 &&(number / 90) % 2 != 0){
-				insertVal = Double.toString(Double.POSITIVE_INFINITY);
+				insertVal = "0.0";
 			}else{
 			insertVal = Double.toString( Math.cos(toRadian(angleMode, number)));
 			}
