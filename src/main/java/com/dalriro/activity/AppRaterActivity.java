@@ -20,8 +20,8 @@ import com.rnftechs.dalriro.activity.R;
  */
 public class AppRaterActivity extends Activity {
 
-    private static final String PREFERENCE_NAME = "prefs";
-    private static final String APP_RATER_COUNT = "app_rater_count";
+    private static final String PREFERENCE_NAME = "pref_name";
+    private static final String APP_RATER_COUNT = "app rater count tormemex calculator";
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefEditor;
