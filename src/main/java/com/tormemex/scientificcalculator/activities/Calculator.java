@@ -148,6 +148,7 @@ public class Calculator extends Functions implements OnClickListener {
 
 			prefEditor.putInt("app enter count tormemex calculator",
 					(prefs.getInt("app enter count tormemex calculator", 0) + 1));
+			prefEditor.commit();
 
 		} 
 		else {
