@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /** What the screen tests share: start a screen, press its keys, read what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
@@ -32,6 +35,21 @@ public abstract class ScreenTest {
 		for (int id : ids) {
 			activity.findViewById(id).performClick();
 			idle();
+		}
+	}
+
+	/**
+	 * Types text on a keypad: a digit or a word (spaces only part words) taps the key with the id
+	 * prefix + itself, a character of symbols taps prefix + the name at its index, or the id of
+	 * that very name when there is no such key.
+	 */
+	static void type(Activity activity, String prefix, String text, String symbols, String... names) {
+		Matcher key = Pattern.compile("[a-z]+|\\S").matcher(text);
+		while (key.find()) {
+			int symbol = symbols.indexOf(key.group());
+			String name = symbol < 0 ? key.group() : names[symbol];
+			int id = activity.getResources().getIdentifier(prefix + name, "id", activity.getPackageName());
+			press(activity, id != 0 ? id : activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
 		}
 	}
 
