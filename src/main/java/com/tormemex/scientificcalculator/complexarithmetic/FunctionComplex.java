@@ -22,7 +22,7 @@ public class FunctionComplex extends AddMenuActivity{
 		return val == '-';
 	}
 	boolean isMult(char val){
-		return val == '*';
+		return val == '*' || val == '×';
 	}
 	boolean isDivide(char val){
 		return val == '÷';
