@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,16 +65,5 @@ public abstract class ScreenTest {
 	/** The title that ActionBarTitle puts into the action bar as its custom view. */
 	static String title(Activity activity) {
 		return ((TextView) activity.getActionBar().getCustomView()).getText().toString();
-	}
-
-	/** All text shown in the window, one view a line. */
-	static String shown(View view) {
-		StringBuilder all = new StringBuilder();
-		if (view.isShown() && view instanceof TextView)
-			all.append(((TextView) view).getText()).append('\n');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				all.append(shown(((ViewGroup) view).getChildAt(i)));
-		return all.toString();
 	}
 }
