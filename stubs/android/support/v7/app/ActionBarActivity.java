@@ -8,9 +8,8 @@ import android.support.v4.app.FragmentActivity;
  */
 public class ActionBarActivity extends FragmentActivity {
 
-    /** The platform action bar, wrapped; null when the theme has no action bar. */
+    /** The platform action bar, wrapped. */
     public ActionBar getSupportActionBar() {
-        android.app.ActionBar bar = getActionBar();
-        return bar == null ? null : new ActionBar(bar);
+        return new ActionBar(getActionBar());
     }
 }

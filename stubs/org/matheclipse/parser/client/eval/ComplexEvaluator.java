@@ -42,8 +42,7 @@ public class ComplexEvaluator {
 
     /**
      * A whole real exponent is done by repeated multiplication (and a reciprocal when negative),
-     * so that 0^2 is 0 and (1+I)^-1 is exactly 0.5-0.5I; an exponent of 1/2 is the square root,
-     * so (-4)^(1/2) is exactly 2I; other exponents use the principal value.
+     * so that 0^2 is 0 and (1+I)^-1 is exactly 0.5-0.5I; other exponents use the principal value.
      */
     private static Complex power(Complex base, Complex exponent) {
         double n = exponent.getReal();
@@ -59,9 +58,6 @@ public class ComplexEvaluator {
                 remaining >>= 1;
             }
             return n < 0 ? result.reciprocal() : result;
-        }
-        if (exponent.getImaginary() == 0 && n == 0.5) {
-            return base.sqrt();
         }
         return base.pow(exponent);
     }

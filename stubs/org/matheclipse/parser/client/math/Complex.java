@@ -37,10 +37,4 @@ public class Complex {
     public Complex asin() { return new Complex(value.asin()); }
     public Complex acos() { return new Complex(value.acos()); }
     public Complex atan() { return new Complex(value.atan()); }
-
-    @Override
-    public String toString() {
-        String imaginary = Double.toString(value.getImaginary());
-        return value.getReal() + (imaginary.startsWith("-") ? "" : "+") + imaginary + "i";
-    }
 }
