@@ -4,20 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AChartEngine's XYSeries (not served by any registry): a titled list of (x, y)
+ * Stand-in for AChartEngine's XYSeries (not served by any registry): a list of (x, y)
  * points in the order they were added; repeated x values are kept.
  */
 public class XYSeries {
-    private final String title;
     private final List<Double> xs = new ArrayList<Double>();
     private final List<Double> ys = new ArrayList<Double>();
 
+    /** The title is not drawn. */
     public XYSeries(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public synchronized void add(double x, double y) {
