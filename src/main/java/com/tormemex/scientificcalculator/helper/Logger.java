@@ -13,8 +13,7 @@ public class Logger {
 
 	public static void print(String message) {
 		if (BuildConfig.DEBUG) {
-			// Log refuses a null message, so it is printed as the text "null".
-			Log.d(TAG, String.valueOf(message));
+			Log.d(TAG, message);
 		}
 	}
 }
