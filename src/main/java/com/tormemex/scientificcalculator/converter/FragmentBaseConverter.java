@@ -74,19 +74,12 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 		
 				
 				
-				// An empty field or a lone "." cannot be parsed, so the list is cleared instead of
-				// converting.
-				if (!editTextView.getText().toString().equals("") && !editTextView.getText().toString().equals(".") )
+				// An entry that does not parse yet (empty, ".", "-" or "1e") clears the list instead
+				// of converting.
+				Double valToConvert = valueToConvert();
+				if (valToConvert != null)
 				{
 					
-					// Entries that do not parse yet, such as "-" or "1e", clear the list like the empty one.
-					double valToConvert;
-					try {
-						valToConvert = Double.parseDouble(editTextView.getText().toString());
-					} catch (NumberFormatException e) {
-						listConvertedValues.setAdapter(null);
-						return;
-					}
 			        
 					// listConvertedValues is assigned later in onCreateView, but text changes only
 					// come after the view is built.
@@ -161,23 +154,28 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 
 
 	/**
+	 * The entry as a number, or null while it does not parse, e.g. empty, ".", "-" or "1e".
+	 */
+	Double valueToConvert() {
+		try {
+			return Double.parseDouble(editTextView.getText().toString());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/**
 	 * Updates the shown unit name and recomputes the list from the current text, using the same
-	 * empty-or-"." rule as the watcher.
+	 * rule as the watcher.
 	 */
 	@Override
 	public void selectedUnit(int unitPos) {
 		selectedPos = unitPos;
         textSelectUnit.setText(unitNames[selectedPos]);
 
-        if (!editTextView.getText().toString().equals("") && !editTextView.getText().toString().equals("."))
+        Double valToConvert = valueToConvert();
+        if (valToConvert != null)
 		{
-			double valToConvert;
-			try {
-				valToConvert = Double.parseDouble(editTextView.getText().toString());
-			} catch (NumberFormatException e) {
-				listConvertedValues.setAdapter(null);
-				return;
-			}
 			
 			
 			AdapterConvertedValues adapterConvertedValues = new AdapterConvertedValues(unitNames,  getConvertedValues(selectedPos,countUnitNames,convertValues,valToConvert),countUnitNames,getActivity());
