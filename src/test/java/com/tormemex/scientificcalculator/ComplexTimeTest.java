@@ -7,7 +7,6 @@ import com.tormemex.scientificcalculator.complexarithmetic.ActivityComplex;
 import com.tormemex.scientificcalculator.timecalculator.ActivityTimeCalculator;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ComplexTimeTest extends ScreenTest {
 
@@ -31,9 +30,6 @@ public class ComplexTimeTest extends ScreenTest {
 		return text(screen, R.id.complex_tv_show);
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast().toString();
-	}
 
 	@Test
 	public void complexArithmetic() {

@@ -17,7 +17,6 @@ import com.tormemex.scientificcalculator.polynomials.ActivityPolynomials;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class EquationTest extends ScreenTest {
 
@@ -32,9 +31,6 @@ public class EquationTest extends ScreenTest {
 		type(polynomials, "poly_", text, "+-=.x", "plus", "minus", "equals", "decimal", "var");
 	}
 
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast().toString();
-	}
 
 	@Test
 	public void linearEquationsAreSolved() {

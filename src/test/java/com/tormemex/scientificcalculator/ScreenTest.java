@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,6 +61,10 @@ public abstract class ScreenTest {
 	static String row(ListView list, int position, int textId) {
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast().toString();
 	}
 
 	/** The title that ActionBarTitle puts into the action bar as its custom view. */
