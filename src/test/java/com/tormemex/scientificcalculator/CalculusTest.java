@@ -143,6 +143,16 @@ public class CalculusTest extends ScreenTest {
 		assertEquals("Value of minimum X must be less than maximum X", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void clearAfterThePromptMakesTheGraphKeyWorkAgain() {
+		ActivityDifferentiation screen = start(ActivityDifferentiation.class);
+		press(screen, X, POW, TWO, R.id.diff_get_derivative, R.id.diff_button_clear, X, POW, TWO);
+		// performClick ignores the flag that a real tap needs
+		assertTrue(screen.findViewById(R.id.diff_button_graph).isClickable());
+		press(screen, R.id.diff_button_graph);
+		assertEquals("y = x^2", text(follow(screen, GraphActivity2.class), R.id.tv_graph_expr));
+	}
+
 	/** End values beyond +-100000 (y = -x^7 at -6 and 6) leave the y range at the plotted values. */
 	@Test
 	public void yRangeIsNotWidenedToEndValuesOutOfRange() {

@@ -129,6 +129,17 @@ public class ComplexTimeTest extends ScreenTest {
 	}
 
 	@Test
+	public void modeKeyNamesEachFormatInTurn() {
+		ActivityTimeCalculator screen = start(ActivityTimeCalculator.class);
+		press(screen, R.id.time_mode);
+		assertEquals("HH:mm:ss", toast());
+		press(screen, R.id.time_mode);
+		assertEquals("dd:MM:yyyy:HH:mm:ss", toast());
+		press(screen, R.id.time_mode);
+		assertEquals("dd:MM:yyyy", toast());
+	}
+
+	@Test
 	public void pointAfterTimesGetsALeadingZero() {
 		ActivityComplex screen = start(ActivityComplex.class);
 		complex(screen, "2×.");

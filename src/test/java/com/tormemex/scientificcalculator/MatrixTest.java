@@ -155,7 +155,7 @@ public class MatrixTest extends ScreenTest {
 		size(calculator, 1, 2);
 		fill(calculator, "2+2", "20000");
 		assertEquals(" 4.0 0.0", cells(calculator, R.id.grid_matrix_values));
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exceeding Limit"));
+		assertEquals("Exceeding Limit. Values must be between -10000 and 10000", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

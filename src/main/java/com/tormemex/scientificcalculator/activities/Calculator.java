@@ -765,7 +765,7 @@ public class Calculator extends Functions implements OnClickListener {
 				else
 				{
 					result = "0";
-					Toast.makeText(this,"Exceeding Limit. Values must be between -10000 and 10000"+result, Toast.LENGTH_SHORT).show();
+					Toast.makeText(this,"Exceeding Limit. Values must be between -10000 and 10000", Toast.LENGTH_SHORT).show();
 
 				}
 

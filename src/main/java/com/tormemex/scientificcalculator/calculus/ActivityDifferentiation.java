@@ -355,6 +355,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
                 buttonGetResult.setVisibility(View.GONE);
                 buttonIntegration.setClickable(true);
                 getDerivative.setClickable(true);
+                buttonGraph.setClickable(true);
                 // Both offsets are 0, so this scrolls back to the start. The final fullScroll in
                 // onClick then still runs.
                 hsv.scrollTo(horTop, horLeft);

@@ -143,6 +143,7 @@ public class ActivityTimeCalculator extends FunctionTime implements View.OnClick
 				MODE++;
 			else
 				MODE = 0;
+			Toast.makeText(this, getModeName(MODE), Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.time_equals:
 			try {
