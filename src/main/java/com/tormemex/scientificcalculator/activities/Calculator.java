@@ -735,6 +735,7 @@ public class Calculator extends Functions implements OnClickListener {
 
 		String resultToReturn;
 		infixExpr = balanceParens(infixExpr);
+		leftParenCount = 0;
 		String processedInfixExpr = processExpression(infixExpr);
 		if (!isError(processedInfixExpr)) {
 
@@ -799,6 +800,7 @@ public class Calculator extends Functions implements OnClickListener {
 			SquareRootException {
 
 		infixExpr = balanceParens(infixExpr);
+		leftParenCount = 0;
 		String processedInfixExpr = processExpression(infixExpr);
 		Logger.print("Pattern Dec Places " + patternDecimalPlace);
 
