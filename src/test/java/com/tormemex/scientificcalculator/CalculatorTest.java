@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.tormemex.scientificcalculator.activities.Calculator;
+import com.tormemex.scientificcalculator.activities.Functions;
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.dialogs.DialogDecimalPatternPicker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 public class CalculatorTest extends ScreenTest {
 
@@ -207,6 +210,31 @@ public class CalculatorTest extends ScreenTest {
 		press(calculator, LOG, R.id.button_factorial, BASIC);
 		type(calculator, "/2=");
 		assertEquals("  5!÷2=60.000", history(calculator));
+	}
+
+	@Test
+	public void squareRootKeyAfterANumberOrGroup() {
+		Calculator calculator = start(Calculator.class);
+		type(calculator, "12");
+		press(calculator, LOG, R.id.button_square_root, BASIC);
+		type(calculator, "9+(1)");
+		press(calculator, LOG, R.id.button_square_root, BASIC);
+		type(calculator, "4=");
+		assertEquals("  12×2√9+(1)×2√4=38.000", history(calculator));
+	}
+
+	@Test
+	public void functionArgumentsWithGroupsAndHyperbolicsInDegrees() throws Exception {
+		Calculator calculator = start(Calculator.class);
+		press(calculator, R.id.button_degree, TRIGO, R.id.button_sin, BASIC);
+		type(calculator, "(1+2)*30=");
+		assertEquals("  sin((1+2)×30)=1.000", history(calculator));
+		press(calculator, R.id.button_clear, TRIGO, R.id.button_sinh, BASIC);
+		type(calculator, "1=");
+		assertEquals("  sinh(1)=1.175", history(calculator));
+		Method process = Functions.class.getDeclaredMethod("processExpression", String.class);
+		process.setAccessible(true);
+		assertEquals("Invalid Argument", process.invoke(calculator, "2×sin"));
 	}
 
 	@Test

@@ -76,11 +76,12 @@ public class ButtonsLogarithmic extends FragmentFunctions implements View.OnClic
                 break;
             case R.id.button_square_root:
                 Logger.print("curSorPos log " + cursorPosLog);
-                // With a cursor of 1 no branch matches, so the key does nothing then.
-                if (cursorPosLog > 1)
+                // After a number or group that flagForRoot allows, the last branch adds "×2√"; at a
+                // cursor of 1 no other branch matches.
+                if (cursorPosLog > 1 && !flagForRoot(infixExprLog, cursorPosLog))
                 {
                     // After an operator, "(" or "^", a plain "2√" goes in with no '×'; after any
-                    // other char at pos > 1 the key does nothing.
+                    // other char that flagForRoot refuses the key does nothing.
                     if (calActivity.isPlus(infixExprLog.charAt(cursorPosLog - 1))
                             || calActivity.isMinus(infixExprLog.charAt(cursorPosLog - 1))
                             || calActivity.isMult(infixExprLog.charAt(cursorPosLog - 1))
@@ -98,8 +99,7 @@ public class ButtonsLogarithmic extends FragmentFunctions implements View.OnClic
                     cursorPosLog++;
                     cursorPosLog++;
                 } else if (flagForRoot(infixExprLog, cursorPosLog) == true) {
-                    // When flagForRoot allows it (cursorPos is 1 here), "×2√" goes in and the
-                    // cursor moves 3; this branch does not check the char before the cursor.
+                    // When flagForRoot allows it, "×2√" goes in and the cursor moves 3.
                     infixExprLog = insertString(infixExprLog, "×2√", cursorPosLog);
                     cursorPosLog++;
                     cursorPosLog++;

@@ -402,7 +402,7 @@ public class  Functions extends AddMenuActivity{
 		}
 		else if( isInteger(operand) ){
 			double total = 1;
-			for( int index = 1; index <= number; index++){
+			for( long index = 1; index <= number && !Double.isInfinite(total); index++){
 				total *= index;
 			}
 			return Double.toString(total);
@@ -424,7 +424,7 @@ public class  Functions extends AddMenuActivity{
 		else if( !isInteger(number) ){
 			return operand  * gamma(operand);
 		}else{
-			for(long index = 1; index <= operand; index++){
+			for(long index = 1; index <= operand && !Double.isInfinite(total); index++){
 				total *= index;
 			}
 		}
@@ -512,8 +512,8 @@ public class  Functions extends AddMenuActivity{
 	
 	/**
 	 * n % 2 == 1 only for positive odd integer degrees, so only those allow a negative radicand.
-	 * The result is checked by raising it back to n and comparing within 1 of x, with the same
-	 * sign.
+	 * The result is checked by raising it back to n and comparing within 1 (or a billionth of x,
+	 * if larger) of x, with the same sign.
 	 */
 	double nthroot( double x, double n) throws SquareRootException{
 		double degree = n % 2;
@@ -528,7 +528,7 @@ public class  Functions extends AddMenuActivity{
 			}
 			double test = Math.pow(x, 1/n);
 			double check = Math.pow(test, n);
-			if( Math.abs(x-check) < 1 && (x > 0 ) == (check > 0) ){
+			if( Math.abs(x-check) < Math.max(1, x * 1e-9) && (x > 0 ) == (check > 0) ){
 				if( flag){
 					return -test;
 				}else{
@@ -712,9 +712,8 @@ public class  Functions extends AddMenuActivity{
 				String digitString = "";
 				
 				// The argument is either a run of digits right after the name, or the text up to
-				// the next ')'. The index is then moved past one ')' for each '(' seen inside the
-				// argument.
-				if(Character.isDigit(expr.charAt(digitIndex))){ 
+				// the ')' that closes the name's '('. The index is then moved past that ')'.
+				if(digitIndex < expr.length() && Character.isDigit(expr.charAt(digitIndex))){ 
 					while( digitIndex < expr.length() && Character.isDigit(expr.charAt(digitIndex)) ){ 
 						digitString = digitString +expr.charAt(digitIndex++);
 					}
@@ -722,13 +721,13 @@ public class  Functions extends AddMenuActivity{
 				{
 					digitIndex++;
 					int lParenInExpr = 0;
-					while( digitIndex < expr.length() && !isRightParen(expr.charAt(digitIndex)) ){
+					while( digitIndex < expr.length() && (lParenInExpr > 0 || !isRightParen(expr.charAt(digitIndex))) ){
 						digitString = digitString + expr.charAt(digitIndex);
 						if( isLeftParen(expr.charAt(digitIndex)) ) lParenInExpr++;
+						if( isRightParen(expr.charAt(digitIndex)) ) lParenInExpr--;
 						digitIndex++;
 					}
 					digitIndex++; 
-					digitIndex += lParenInExpr;
 				}
 				// A function with no argument text returns "Invalid Argument" for the whole
 				// expression.
@@ -808,17 +807,17 @@ public class  Functions extends AddMenuActivity{
 		}else if( function.equals("atan")){
 			insertVal = Double.toString( fromRadian(angleMode, Math.atan(number)));
 		}else if( function.equals("sinh")){
-			insertVal = Double.toString(Math.sinh(toRadian(angleMode, number)));
+			insertVal = Double.toString(Math.sinh(number));
 		}else if( function.equals("cosh")){
-			insertVal = Double.toString(Math.cosh(toRadian(angleMode, number)));
+			insertVal = Double.toString(Math.cosh(number));
 		}else if( function.equals("tanh")){
-			insertVal = Double.toString(Math.tanh(toRadian(angleMode, number)));
+			insertVal = Double.toString(Math.tanh(number));
 		}else if( function.equals("asinh")){
-			insertVal = Double.toString(fromRadian(angleMode, asinh(number)));
+			insertVal = Double.toString(asinh(number));
 		}else if( function.equals("acosh")){
-			insertVal = Double.toString(fromRadian(angleMode, acosh(number)));
+			insertVal = Double.toString(acosh(number));
 		}else if( function.equals("atanh")){
-			insertVal = Double.toString(fromRadian(angleMode, atanh(number)));
+			insertVal = Double.toString(atanh(number));
 			Logger.print("tanh checking "+insertVal);
 		}
 		else{
