@@ -196,4 +196,25 @@ public class MatrixTest extends ScreenTest {
 		fill(calculator, "5");
 		assertEquals("inv(A) | 0.2", compute(calculator, R.id.button_matrix_A, R.id.button_matrix_inverse));
 	}
+
+	@Test
+	public void moreColumnsKeepTheCellInProgressInItsRowAndColumn() {
+		Calculator calculator = matrixMode();
+		size(calculator, 2, 1);
+		fill(calculator, "1", "2");
+		press(calculator, R.id.lin_lay_column_selector);
+		choose(calculator, DialogRowPicker.class, R.id.list_number_picker, 1);
+		press(calculator, R.id.button_equal);
+		assertEquals(" 1.0 0.0 2.0 0.0", cells(calculator, R.id.grid_matrix_values));
+	}
+
+	@Test
+	public void reselectingTheShownMatrixKeepsItsCells() {
+		Calculator calculator = matrixMode();
+		size(calculator, 1, 2);
+		fill(calculator, "5", "7");
+		pickMatrix(calculator, 0);
+		tapCell(calculator, 0);
+		assertEquals(" 5.0 7.0", cells(calculator, R.id.grid_matrix_values));
+	}
 }

@@ -324,8 +324,12 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
             columns[selectedMatrix] = rowsOrColumns;
         }
         updateExprHolder(rows[selectedMatrix], columns[selectedMatrix], matrixArray.get(selectedMatrix));
-        // A cell in progress beyond the new size moves to the last cell, so it can still be saved.
-        oldPos = Math.min(oldPos, exprHolder.size() - 1);
+        // The cell in progress keeps its row and column, or moves to the last ones left after fewer
+        // are chosen, so it can still be saved. The matrix still holds the old column count here.
+        int matOldColumns = matrixArray.get(selectedMatrix).getTotalColumns();
+        if (oldPos >= 0 && matOldColumns > 0)
+            oldPos = Math.min(oldPos / matOldColumns, rows[selectedMatrix] - 1) * columns[selectedMatrix]
+                    + Math.min(oldPos % matOldColumns, columns[selectedMatrix] - 1);
         setRowsColumns(selectedMatrix);
 
     }
@@ -341,8 +345,8 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
         ((Calculator) getActivity()).infixExpr = "";
         editText.setText("");
 
-        // Selecting the matrix that is already shown only clears the editor and does not touch the
-        // saved expressions.
+        // Selecting the matrix that is already shown only drops the unsaved typing: the editor shows
+        // the saved expression of the cell in progress again, so the saved expressions stay as they are.
         if (pos != oldMatrixPos) {
             selectedMatrix = pos;
 
@@ -394,7 +398,8 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
             // Resets the cell in progress, so that the next cell click does not overwrite a cell
             // of the newly shown matrix.
             oldPos = -777;
-        }
+        } else if (exprHolder.size() > 0)
+            editText.setText(exprHolder.get(Math.max(oldPos, 0)));
         oldMatrixPos = pos;
 
 
