@@ -21,6 +21,8 @@ import com.tormemex.scientificcalculator.dialogs.DialogUnitSelector;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Locale;
+
 public class ConverterTest extends ScreenTest {
 
 	/** The shown view with this id under root: the nested tab hosts repeat ids. */
@@ -167,5 +169,27 @@ public class ConverterTest extends ScreenTest {
 		chooseUnit(converter, "kelvin");
 		type(converter, "300");
 		assertEquals("celsius 27.0\nfahrenheit 80.6\nkelvin 300.0\n", rows(converter));
+	}
+
+	@Test
+	public void petabitIs1024Terabits() {
+		ActivityConverter converter = start(ActivityConverter.class);
+		tab(converter, 2, 2);
+		chooseUnit(converter, "petabit(Pbit)");
+		type(converter, "1000");
+		assertTrue(rows(converter).contains("terabit(Tbit) 1024000.0\n"));
+	}
+
+	@Test
+	public void commaLocaleListsTheValues() {
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ActivityConverter converter = start(ActivityConverter.class);
+			type(converter, "1");
+			assertTrue(rows(converter).contains("centimeter(cm) 1,0E-08\n"));
+		} finally {
+			Locale.setDefault(old);
+		}
 	}
 }

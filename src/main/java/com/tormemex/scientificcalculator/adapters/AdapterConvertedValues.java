@@ -97,9 +97,8 @@ public class AdapterConvertedValues extends BaseAdapter {
 	 */
 	String formatFormattedValues(String stringVal){
 	
-		Double mVal = Double.parseDouble(stringVal);
-		
 		if(stringVal.contains("E00")){
+			Double mVal = Double.parseDouble(stringVal);
 			DecimalFormat df = new DecimalFormat("####0.0###");
 			stringVal = df.format(mVal);
 		}
@@ -128,7 +127,7 @@ public class AdapterConvertedValues extends BaseAdapter {
 		// Ten or more characters before the point switch to scientific form, so "1234567890"
 		// becomes 1.2346E09 with at most four fraction digits.
 		if(getIntegerLength(stringVal)>=10){
-			DecimalFormat df = new DecimalFormat("####0.0###E00");
+			DecimalFormat df = new DecimalFormat("0.0###E00");
 			formattedVal = df.format(mVal);
 			
 		}else if(stringVal.contains("E00")){
@@ -137,7 +136,7 @@ public class AdapterConvertedValues extends BaseAdapter {
 		}else if(stringVal.contains("E")){
 			// An input already in E notation stays scientific, with one integer digit before the
 			// point.
-			DecimalFormat df = new DecimalFormat("#0.0###E00");
+			DecimalFormat df = new DecimalFormat("0.0###E00");
 			formattedVal = df.format(mVal);
 		}else{
 			DecimalFormat df = new DecimalFormat("####0.0###");

@@ -22,17 +22,13 @@ public interface ConstantsComputerData {
     static final double KILOBYTE_TO_MEGABIT=0.0078125;
     static final double KILOBYTE_TO_GIGABIT=7.62939453125e-06;
     static final double KILOBYTE_TO_TERABIT=7.450580596924e-09;
-    static final double KILOBYTE_TO_PETABIT=7.275957584381e-12;
+    static final double KILOBYTE_TO_PETABIT=7.275957614183e-12;
     static final double KILOBYTE_TO_BYTE=1024;
     static final double KILOBYTE_TO_KILOBYTE=1;
     static final double KILOBYTE_TO_MEGABYTE=0.0009765625;
     static final double KILOBYTE_TO_GIGABYTE=9.536743164063e-07;
-    static final double KILOBYTE_TO_TERABYTE=9.313583374023e-10;
-    /**
-     * Unlike its neighbours, this value does not follow the ×1024 sequence; TERABYTE ÷ 1024 would
-     * be about 9.09e-13, so any petabyte result depends on this exact number.
-     */
-    static final double KILOBYTE_TO_PETABYTE=2.419226837158e-06;
+    static final double KILOBYTE_TO_TERABYTE=9.313225746155e-10;
+    static final double KILOBYTE_TO_PETABYTE=9.094947017729e-13;
     static final double KILOBYTE_TO_BIT=8 * 1024;
 
 }
