@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.complexarithmetic.ActivityComplex;
+import com.tormemex.scientificcalculator.helper.FormatNumber;
 import com.tormemex.scientificcalculator.timecalculator.ActivityTimeCalculator;
 
 import org.junit.Test;
+
+import java.text.DecimalFormat;
 
 public class ComplexTimeTest extends ScreenTest {
 
@@ -146,5 +149,12 @@ public class ComplexTimeTest extends ScreenTest {
 		assertEquals("2×0.", text(screen, R.id.complex_tv_show));
 		complex(screen, "5=");
 		assertEquals("1", text(screen, R.id.complex_tv_show));
+	}
+
+	@Test
+	public void formatNumberKeepsTheExponentOfARoundNumber() {
+		DecimalFormat format = new DecimalFormat("0.##E0");
+		assertEquals("2E7", new FormatNumber().format(2e7, format));
+		assertEquals("1E-5", new FormatNumber().format(1e-5, format));
 	}
 }

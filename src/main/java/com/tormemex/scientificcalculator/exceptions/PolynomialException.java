@@ -12,11 +12,7 @@ public class PolynomialException extends Exception{
 		super(msg);
 	}
 	
-	/**
-	 * The cast throws ClassCastException unless the argument is actually a String, such as a
-	 * StringBuilder.
-	 */
 	public PolynomialException(CharSequence charSequence){
-		super((String)charSequence);
+		super(charSequence == null ? null : charSequence.toString());
 	}
 }

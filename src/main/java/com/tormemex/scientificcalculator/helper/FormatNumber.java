@@ -24,7 +24,7 @@ public class FormatNumber {
 
         // A zero fraction on a nonzero whole part shortens trailing zeros, e.g. "1200.0" gives
         // "12E2".
-        if (terms[1].equals("") || Double.parseDouble(terms[1]) == 0.0) {
+        if (terms[1].equals("") || !terms[1].contains("E") && Double.parseDouble(terms[1]) == 0.0) {
             if (terms[0].equals("") || Double.parseDouble(terms[0]) == 0.0) {
                 // Whole part and fraction both zero, e.g. "0.0", so the given pattern formats it
                 // instead.
