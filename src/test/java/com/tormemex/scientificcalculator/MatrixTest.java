@@ -15,6 +15,7 @@ import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.dialogs.DialogMatrixCalculator;
 import com.tormemex.scientificcalculator.dialogs.DialogMatrixSelector;
 import com.tormemex.scientificcalculator.dialogs.DialogRowPicker;
+import com.tormemex.scientificcalculator.matrices.MatrixExprHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -195,5 +196,28 @@ public class MatrixTest extends ScreenTest {
 		size(calculator, 1, 1);
 		fill(calculator, "5");
 		assertEquals("inv(A) | 0.2", compute(calculator, R.id.button_matrix_A, R.id.button_matrix_inverse));
+	}
+
+	@Test
+	public void determinantOrLeavingTheDialogKeepsTheSum() {
+		Calculator calculator = matrixMode();
+		size(calculator, 1, 1);
+		fill(calculator, "5");
+		int a = R.id.button_matrix_A, plus = R.id.button_matrix_plus, equal = R.id.button_matrix_equal;
+		assertEquals("A+A | 10.0", compute(calculator, a, plus, a, R.id.button_matrix_det, equal));
+		press(calculator, R.id.button_to_select_matrix_operation);
+		ActivityController<DialogMatrixCalculator> dialog = follow(calculator, DialogMatrixCalculator.class);
+		press(dialog.get(), a, plus);
+		dialog.pause().stop().restart().start().resume();
+		press(dialog.get(), a, equal);
+		assertEquals(" 10.0", cells(dialog.get(), R.id.grid_show_matrix_result));
+	}
+
+	@Test
+	public void matrixToADigitPowerIsComputed() throws Exception {
+		Calculator calculator = matrixMode();
+		size(calculator, 1, 1);
+		fill(calculator, "5");
+		assertEquals(25.0, new MatrixExprHelper().getResult("A^2").getElem(0, 0), 0);
 	}
 }

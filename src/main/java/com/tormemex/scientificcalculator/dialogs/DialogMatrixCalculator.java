@@ -34,7 +34,7 @@ public class DialogMatrixCalculator extends Activity implements View.OnClickList
 			operatorDeterminant, operatorEqual;
 	TextView tvShowMatrixExpr;
 	/**
-	 * Static so the running result is shared across instances; onStop and clearAll reset it to
+	 * Static so the running result is shared across instances; onDestroy and clearAll reset it to
 	 * null.
 	 */
 	public static Matrix resultMatrix;
@@ -267,6 +267,7 @@ public class DialogMatrixCalculator extends Activity implements View.OnClickList
 					// named by the first character of backExpr.
 					if (resultMatrix != null) {
 						resultMatrix = exprHelper.getResult(backExpr);
+						backExpr = "R";
 						result = new MatrixFunctions()
 								.determinant(resultMatrix);
 					} else {
@@ -280,6 +281,8 @@ public class DialogMatrixCalculator extends Activity implements View.OnClickList
 					flagForShowMatrixResult = false;
 				} catch (NoSquareException e) {
 					e.printStackTrace();
+					Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT)
+							.show();
 				} catch (MatrixException e) {
 					Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT)
 							.show();
@@ -343,8 +346,8 @@ public class DialogMatrixCalculator extends Activity implements View.OnClickList
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		resultMatrix = null;
 	}
 

@@ -176,8 +176,8 @@ public class MatrixExprHelper {
     }
 
     /**
-     * Accepts only a single name or exactly name-operator-name; characters past index 2 are
-     * ignored.
+     * Accepts only a single name, exactly name-operator-name or name-'^'-digit; characters past
+     * index 2 are ignored.
      */
     public Matrix getResult(String expr) throws MatrixException {
         char op;
@@ -197,6 +197,16 @@ public class MatrixExprHelper {
         } else {
             matA = getMatrix(expr.charAt(0), DisplayMatrixMode.matrixArray);
             op = expr.charAt(1);
+            if (isPowerOperator(op)) {
+                // The digit after '^' is the exponent: the identity is multiplied by matA that
+                // many times.
+                matB = new Matrix(matA.getTotalRows(), matA.getTotalRows());
+                for (int i = 0; i < matA.getTotalRows(); i++)
+                    matB.addElem(1.0, i, i);
+                for (int n = expr.charAt(2) - '0'; n > 0; n--)
+                    matB = calculate(matB, matA, op);
+                return matB;
+            }
             matB = getMatrix(expr.charAt(2), DisplayMatrixMode.matrixArray);
             Logger.print("matrices: " + matA + "  " + matB + "  " + op);
             return calculate(matA, matB, op);
