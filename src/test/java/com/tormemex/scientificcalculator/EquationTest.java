@@ -18,6 +18,8 @@ import com.tormemex.scientificcalculator.polynomials.ActivityPolynomials;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 public class EquationTest extends ScreenTest {
 
 	/** Types on the equation solver's keys; each letter is one tap of the variable key. */
@@ -132,5 +134,28 @@ public class EquationTest extends ScreenTest {
 		start(ActivityEquationSolver.class);
 		assertHelpShowsTutorial(start(ActivityEquationSolver.class), R.id.equation_mode, R.drawable.tutorial_equation);
 		assertHelpShowsTutorial(start(ActivityPolynomials.class), R.id.poly_help, R.drawable.tutorial_poly);
+	}
+
+	@Test
+	public void pointTakesOnlyDigitsAndZeroCoefficientIsRefused() {
+		ActivityEquationSolver solver = start(ActivityEquationSolver.class);
+		equation(solver, "2.+5a=5 solve");
+		assertEquals("2.5a=5\n\nResult: \na=2", text(solver, R.id.equation_textview));
+		press(solver, R.id.equation_AC);
+		equation(solver, "0a=5 solve");
+		assertEquals("There are more than one identical equation", toast());
+	}
+
+	@Test
+	public void rootsAreFoundInACommaLocale() {
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ActivityPolynomials polynomials = start(ActivityPolynomials.class);
+			poly(polynomials, "3x2-x=5 solve");
+			assertTrue(text(polynomials, R.id.poly_textview).contains("x0 = -1,1350416\nx1 = 1,4683749"));
+		} finally {
+			Locale.setDefault(old);
+		}
 	}
 }

@@ -714,8 +714,8 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
         }
         else{
             char lastChar=baseString.charAt(baseString.length()-1);
-           //when a digit has been inserted
-            if(Character.isDigit(lastChar)){
+           //when a digit or a decimal point has been inserted
+            if(Character.isDigit(lastChar)||isDecimal(lastChar)){
                 if(isEqual(insertVal)){
                     Toast.makeText(this,"constants should be added after =",Toast.LENGTH_SHORT).show();
                     return baseString;

@@ -22,6 +22,9 @@ public class LinearSystemSolver {
             solMat=new Matrix(1,1);
             double constant=constantMat.getElem(0,0);
             double coeff=coefficientMat.getElem(0,0);
+            if(coeff==0){
+                throw new EquationNotSolvable("No unique solution");
+            }
             solMat.addElem(constant/coeff,0,0);
         }
         //if not, multiply the inverse of the coefficient matrix with the constant matrix

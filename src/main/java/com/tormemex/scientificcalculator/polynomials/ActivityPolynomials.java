@@ -370,9 +370,9 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
         tvPolyDisplay.setText(Html.fromHtml((String) formatEquation(currentPolynomial)));
         if(flagDisplayRoots) {
             tvPolyDisplay.append("\n\n");
-            List<CharSequence> allRoots = null;
+            List<CharSequence> allRoots = new ArrayList<>();
             try {
-                // If this throws, allRoots stays null and the loop below fails on it.
+                // If this throws, allRoots stays empty and no root lines are added.
                 allRoots = ArrangeRootsInOrder(roots);
             } catch (PolynomialException e) {
                 e.printStackTrace();
@@ -416,9 +416,9 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
         int i = 0;
         if(realRoot.size() != 0) {
             for (CharSequence root : realRoot) {
-                // A parsed zero is printed as plain "0". This also replaces a "-0" that can come
-                // out of the formatter.
-                if(Double.parseDouble(root.toString()) != 0) {
+                // A zero is printed as plain "0". This also replaces a "-0" that can come out of
+                // the formatter.
+                if(!root.toString().matches("-?0")) {
                     formattedRealRoots.add("x<sub><small>" + i + "</small></sub> = " + root);
                 } else {
                     formattedRealRoots.add("x<sub><small>" + i + "</small></sub> = 0");

@@ -145,10 +145,10 @@ public class PolynomialHelper {
 	boolean isProperEquation(String baseString) {
 		boolean result = false;
 		if (baseString.contains("=")) {
-			// An equation counts as complete only when it has '=' and does not end in '=', '.' or
-			// '-'. A trailing '+' is not rejected here.
+			// An equation counts as complete only when it has '=' and does not end in '=', '.',
+			// '-' or '+'.
 			if (!baseString.endsWith("=") && !baseString.endsWith(".")
-					&& !baseString.endsWith("-")) {
+					&& !baseString.endsWith("-") && !baseString.endsWith("+")) {
 				result = true;
 			}
 		}
