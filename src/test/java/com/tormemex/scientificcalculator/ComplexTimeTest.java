@@ -126,6 +126,12 @@ public class ComplexTimeTest extends ScreenTest {
 		assertEquals("Not a matching format", toast());
 		time(screen, "00000day=");
 		assertEquals("Value to be added is too large", toast());
+		press(screen, R.id.time_AC);
+		time(screen, "01:01:2020+=");
+		assertEquals("Not a matching format", toast());
+		press(screen, R.id.time_AC);
+		time(screen, "01:01:2020:10:00:00-=");
+		assertEquals("Not a matching format", toast());
 	}
 
 	@Test

@@ -287,15 +287,16 @@ public class ActivityComplex extends FunctionComplex implements
 		case R.id.complex_button_tanh:
 			try {
 				Complex number = getComplex(infixExpr);
-				// When the real part is 354 or more, the result is set to exactly 1+0i instead of
-				// calling tanh.
-				if (number.getReal() < 354) {
+				// When the real part is 354 or more, or -354 or less, the result is set to exactly
+				// 1+0i or -1+0i instead of calling tanh.
+				if (Math.abs(number.getReal()) < 354) {
 					wholeResult = "tanh(" + infixExpr + ") = "
 							+ formatComplex(number.tanh());
 					infixExpr = formatComplex(number.tanh());
 				} else {
-					wholeResult = "tanh(" + infixExpr + ") = 1+0i";
-					infixExpr = "1+0i";
+					String sign = number.getReal() < 0 ? "-" : "";
+					wholeResult = "tanh(" + infixExpr + ") = " + sign + "1+0i";
+					infixExpr = sign + "1+0i";
 				}
 			} catch (Exception e) {
 				Toast.makeText(this, "Invalid Expression", Toast.LENGTH_SHORT)
@@ -338,6 +339,7 @@ public class ActivityComplex extends FunctionComplex implements
 		case R.id.complex_button_clear:
 			infixExpr = "";
 			wholeResult = "";
+			leftParenCount = 0;
 			break;
 		case R.id.complex_button_delete:
 			// Deleting a single character also empties the expression. The open-paren count is

@@ -161,8 +161,10 @@ public class ActivityTimeCalculator extends FunctionTime implements View.OnClick
 
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Not a matching format", Toast.LENGTH_SHORT).show();
 			} catch (ParseException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Not a matching format", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.time_AC:

@@ -22,16 +22,17 @@ public class TimeHelper {
 	String regexDateAndHour = "(\\d{2})(:)(\\d{2})(:)(\\d{4})"
 			+ "(:)(\\d{2})(:)(\\d{2})(:)(\\d{2})";
 	/**
-	 * The {1} quantifiers are redundant. Each operand group must appear exactly once.
+	 * The {1} quantifiers are redundant. Each operand group must appear exactly once. The (?=\d)
+	 * lookahead keeps an empty offset after the sign from matching.
 	 */
-	String expressionType2 = "(" + regexDate + "){1}" + "([+-])" + "("
+	String expressionType2 = "(" + regexDate + "){1}" + "([+-])" + "(?=\\d)("
 			+ regexDays + "){1}";
 
 	String expressionType1 = "(" + regexDate + "){1}" + "(-)" + "("
 			+ regexDate + "){1}";
 	String expressionType3 = "(" + regexDateAndHour + "){1}" + "(-)" + "("
 			+ regexDateAndHour + "){1}";
-	String expressionType4 = "(" + regexDateAndHour + "){1}" + "([+-])" + "("
+	String expressionType4 = "(" + regexDateAndHour + "){1}" + "([+-])" + "(?=\\d)("
 			+ regexDaysAndTime + "){1}";
 
 	/**
