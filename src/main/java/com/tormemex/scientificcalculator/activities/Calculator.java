@@ -35,8 +35,10 @@ import com.tormemex.scientificcalculator.helper.PlaySound;
 import com.tormemex.scientificcalculator.helper.ShowTutorial;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Stack;
 
 /**
@@ -758,7 +760,7 @@ public class Calculator extends Functions implements OnClickListener {
 					String newDecPattern = patternDecimalPlace.substring(0,
 							patternDecimalPlace.length() - 3);
 					DecimalFormat decimalFormat = new DecimalFormat(
-								newDecPattern);
+								newDecPattern, new DecimalFormatSymbols(Locale.ENGLISH));
 
 					result = decimalFormat.format(resultVal);
 

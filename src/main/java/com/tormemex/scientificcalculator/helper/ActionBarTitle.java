@@ -32,7 +32,7 @@ public class ActionBarTitle {
         textviewTitle.setText(titles[title_id]);
         textviewTitle.setGravity(Gravity.CENTER);
         // getDimension returns pixels, while setTextSize reads its value as scaled pixels, so the
-        // size is scaled twice.
+        // dimension is given in px.
         textviewTitle.setTextSize(context.getResources().getDimension(R.dimen.title_bar_text_size));
         textviewTitle.setPadding(20, 0, 0, 0);
         textviewTitle.setTextColor(context.getResources().getColor(R.color.WHITE));
