@@ -3,6 +3,7 @@ package com.tormemex.scientificcalculator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,13 +18,19 @@ import android.widget.LinearLayout;
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.calculus.ActivityDifferentiation;
 import com.tormemex.scientificcalculator.calculus.GraphActivity2;
+import com.tormemex.scientificcalculator.calculus.SolvePolynomialEquation;
 import com.tormemex.scientificcalculator.dialogs.DialogSelectXVal;
+import com.tormemex.scientificcalculator.exceptions.NoYValueException;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalculusTest extends ScreenTest {
@@ -141,6 +148,56 @@ public class CalculusTest extends ScreenTest {
 
 		drawFrom(graph, "5", "5");
 		assertEquals("Value of minimum X must be less than maximum X", ShadowToast.getTextOfLatestToast());
+		drawFrom(graph, "-.", "5");
+		assertEquals("Enter a valid value for minimun X", toast());
+	}
+
+	@Test
+	public void narrowRangeAfterAWideOneGetsItsOwnYRange() {
+		GraphActivity2 graph = graph("-40", "40", X, POW, TWO);
+		drawFrom(graph, "-1", "1");
+		View chart = ((LinearLayout) graph.findViewById(R.id.linlay_graph_view)).getChildAt(0);
+		assertTrue(curveRows(chart) > chart.getHeight() * 9 / 10);
+	}
+
+	/** Integrates the screen's expression from 0 to 1 and returns the value shown. */
+	static double integral(ActivityDifferentiation screen) throws InterruptedException {
+		press(screen, R.id.diff_button_integration, R.id.diff_button_0, RESULT, R.id.diff_button_1, RESULT);
+		for (int i = 0; i < 600 && !display(screen).contains(" dx = "); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return shownValue(screen);
+	}
+
+	@Test
+	public void integralUsesPiInFullAndTheInverseHyperbolicTangent() throws InterruptedException {
+		ActivityDifferentiation screen = start(ActivityDifferentiation.class);
+		press(screen, R.id.diff_pi_e);
+		assertEquals(Math.PI, integral(screen), 1e-9);
+		press(screen, R.id.diff_button_clear);
+		screen.findViewById(R.id.diff_button_tanh).performLongClick();
+		press(screen, X, R.id.diff_button_divide, TWO);
+		// atanh(0.5) + ln(0.75)
+		assertEquals(0.2616240718, integral(screen), 1e-9);
+	}
+
+	/** The screen builds the root operator; the daemon thread is needed as the timeout only interrupts. */
+	@Test(timeout = 20000)
+	public void newtonRaphsonStopsOnAnEquationWithNoRealRoot() throws Exception {
+		start(ActivityDifferentiation.class);
+		Method solve = SolvePolynomialEquation.class.getDeclaredMethod("solveByNewtonRaphson", String.class);
+		solve.setAccessible(true);
+		FutureTask<Object> solving = new FutureTask<Object>(() -> solve.invoke(null, "x^2+1"));
+		Thread thread = new Thread(solving);
+		thread.setDaemon(true);
+		thread.start();
+		try {
+			solving.get();
+			fail();
+		} catch (ExecutionException e) {
+			assertTrue(e.getCause().getCause() instanceof NoYValueException);
+		}
 	}
 
 	@Test

@@ -532,6 +532,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
                 final DifferentiationHelper helper = new DifferentiationHelper(lowerLimit, UpperLimit, finalExpr);
                 final ExecutorService service = Executors.newSingleThreadExecutor();
                 final Future<Double> future = service.submit(helper);
+                service.shutdown();
                 // future.get() blocks, so the wait runs on its own thread and the UI thread stays
                 // responsive while the progress dialog shows. Views are touched only inside
                 // runOnUiThread below.
@@ -618,6 +619,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
                                 // result is shown.
                                 infixExpr = functionStored;
                             } catch (RealRootNotAvailableException e) {
+                                tvShowDisplay.setText("No Real Root");
                                 e.printStackTrace();
                             }
                             buttonGetResult.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class DifferentiationHelper implements Callable<Double> {
 
 		try {
 			calc = new ExpressionBuilder(exprForDiff).withVariableNames("x")
-					.withVariable("\u03c0", 3.14159)
+					.withVariable("\u03c0", Math.PI)
 					.withVariable("e", 2.718281828459045)
 					// user-defined root operator
 					.withOperation(retRootOperator())
@@ -110,7 +110,7 @@ public class DifferentiationHelper implements Callable<Double> {
 		try {
 			// If building failed above, calc is still null here and this call throws a
 			// NullPointerException.
-			val = calc.calculate(xVal, 3.14159, 2.718281828459045);
+			val = calc.calculate(xVal, Math.PI, 2.718281828459045);
 		}
 		
 		catch (ArithmeticException e) {
@@ -332,8 +332,8 @@ public class DifferentiationHelper implements Callable<Double> {
 	}
 
 	double atanh(double x) {
-		// Gives NaN for |x| < 1 because (x+1)/(x-1) is negative there.
-		double var = 0.5 * Math.log((x + 1) / (x - 1));
+		// Gives +-Infinity at x = +-1 and NaN for |x| > 1.
+		double var = 0.5 * Math.log((x + 1) / (1 - x));
 
 		return var;
 	}

@@ -42,10 +42,9 @@ public class FunctionsDifferentiation extends AddMenuActivity {
         exprForDiff = exprForDiff.replaceAll("√", "!");
         exprForDiff = exprForDiff.replaceAll("÷", "/");
 
-        // π is bound to the rounded 3.14159, not Math.PI, so results involving π differ slightly
-        // from exact values.
+        // π and e are bound to Math.PI and Math.E.
         String[] varNames = {"x", "\u03c0", "e"};
-        double[] varValues = {xVal, 3.14159, Math.E};
+        double[] varValues = {xVal, Math.PI, Math.E};
 
         Calculable calc = null;
 
@@ -89,7 +88,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
         Calculable calc = null;
         try {
-            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("\u03c0", 3.14159).withVariable("e",
+            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("\u03c0", Math.PI).withVariable("e",
                     Math.E).withOperation(rootOperator).withCustomFunctions(customFunctions).build();
         } catch (UnknownFunctionException e) {
             e.printStackTrace();
@@ -99,8 +98,8 @@ public class FunctionsDifferentiation extends AddMenuActivity {
         }
         double fx = getVal(balancedExpr, xVal);
         // The calculate arguments follow the variable declaration order: x, π, e.
-        double fxPlusH = calc.calculate(xVal + approxVal, 3.14159, Math.E);
-        double fxMinusH = calc.calculate(xVal - approxVal, 3.14159, Math.E);
+        double fxPlusH = calc.calculate(xVal + approxVal, Math.PI, Math.E);
+        double fxMinusH = calc.calculate(xVal - approxVal, Math.PI, Math.E);
         return ((fxPlusH - (2.0 * fx) + fxMinusH) / Math.pow(approxVal, 2));
     }
 
@@ -118,7 +117,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
         Calculable calc = null;
         try {
-            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("π", 3.14159).withVariable("e",
+            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("π", Math.PI).withVariable("e",
                     Math.E).withOperation(rootOperator).withCustomFunctions(customFunctions).build();
         } catch (UnknownFunctionException e) {
             e.printStackTrace();
@@ -128,7 +127,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
         }
         double val = 0;
         try {
-            val = calc.calculate(xVal, 3.14159, Math.E);
+            val = calc.calculate(xVal, Math.PI, Math.E);
         } catch (ArithmeticException e) {
             throw new DivideByZeroException(e.getLocalizedMessage());
         }
@@ -154,7 +153,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
         Calculable calc = null;
         try {
-            calc = new ExpressionBuilder(exprForDiff).withVariable("\u03c0", 3.14159).withVariable("e", Math.E)
+            calc = new ExpressionBuilder(exprForDiff).withVariable("\u03c0", Math.PI).withVariable("e", Math.E)
                     .withOperation(rootOperator).withCustomFunctions(customFunctions).build();
         } catch (UnknownFunctionException e) {
             e.printStackTrace();
@@ -162,7 +161,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
             e.printStackTrace();
         }
-        double val = calc.calculate(3.14159, Math.E);
+        double val = calc.calculate(Math.PI, Math.E);
         if (val == Double.MAX_VALUE) {
             throw new RealRootNotAvailableException();
         }
@@ -332,7 +331,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
         Calculable calc = null;
         try {
-            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("π", 3.14159).withVariable("e",
+            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("π", Math.PI).withVariable("e",
                     Math.E).withOperation(retRootOperator()).withCustomFunctions(retCustomFuns()).build();
         } catch (UnknownFunctionException e) {
             e.printStackTrace();
@@ -342,7 +341,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
         }
         double val = 0;
         try {
-            val = calc.calculate(xVal, 3.14159, Math.E);
+            val = calc.calculate(xVal, Math.PI, Math.E);
         } catch (ArithmeticException e) {
             throw new DivideByZeroException(e.getLocalizedMessage());
         }
@@ -367,7 +366,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
         Calculable calc = null;
         try {
-            calc = new ExpressionBuilder(exprForDiff).withVariable("\u03c0", 3.14159).withVariable("e", Math.E)
+            calc = new ExpressionBuilder(exprForDiff).withVariable("\u03c0", Math.PI).withVariable("e", Math.E)
                     .withOperation(retRootOperator()).withCustomFunctions(retCustomFuns()).build();
         } catch (UnknownFunctionException e) {
             e.printStackTrace();
@@ -375,7 +374,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
             e.printStackTrace();
         }
-        double val = calc.calculate(3.14159, Math.E);
+        double val = calc.calculate(Math.PI, Math.E);
         if (val == Double.MAX_VALUE) {
             throw new RealRootNotAvailableException();
         }
@@ -976,13 +975,13 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
         Calculable calc = null;
         try {
-            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("π", 3.14159).withVariable("e",
+            calc = new ExpressionBuilder(exprForDiff).withVariableNames("x").withVariable("π", Math.PI).withVariable("e",
                     Math.E).withOperation(rootOperator).withCustomFunctions(customFunctions).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            calc.calculate(0, 3.14159, Math.E);
+            calc.calculate(0, Math.PI, Math.E);
         } catch (ArithmeticException e) {
 
             e.printStackTrace();

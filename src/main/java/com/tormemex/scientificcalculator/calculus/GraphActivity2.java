@@ -148,9 +148,9 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 	}
 
 	boolean isValidValue(String text) {
-		// Rejects input that Double.parseDouble cannot read on its own: empty, a lone "-" or a
-		// lone ".".
-		if (text.equals("") || text.equals("-") || text.equals(".")) {
+		// Rejects input that Double.parseDouble cannot read on its own: empty, a lone "-", a
+		// lone "." or "-.".
+		if (text.equals("") || text.equals("-") || text.equals(".") || text.equals("-.")) {
 			return false;
 		}
 
@@ -166,7 +166,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 		addGraphData(equation, start, stop);
 	}
 
-	// 100 evenly spaced samples plus every quarter step from the integer part of lower
+	// 100 evenly spaced samples plus every quarter step from lower rounded up
 	ArrayList<Double> createXVals(double lower, double upper) {
 		ArrayList<Double> xVals = new ArrayList<Double>();
 		// Example: 0..2 gives steps of 0.02, and the second loop adds 0, 0.25, ... 1.75, so
@@ -179,9 +179,9 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 
 		}
 
-		// Starts from the truncated lower bound, so for lower = -2.6 it starts at -2, inside the
-		// range.
-		for (x = (int) lower; x < upper; x = x + 0.25) {
+		// Starts from lower rounded up, so for lower = -2.6 it starts at -2 and for 2.5 at 3,
+		// inside the range.
+		for (x = Math.ceil(lower); x < upper; x = x + 0.25) {
 			xVals.add(x);
 
 		}
@@ -196,6 +196,9 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 	void addDataset(String equation, double lower, double max) {
 		minXVal = lower;
 		maxXVal = max;
+		// each draw starts its y range afresh from 0
+		minYVal = 0;
+		maxYVal = 0;
 		Logger.print("minX "+minXVal+"  "+maxXVal);
 
 		mCurrentSeries.clear();
@@ -241,7 +244,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 							mCurrentSeries.add(x, y);
 
 						}
-					} else if (!y.toString().contains("NaN") && !y.toString().contains("infinity")) {
+					} else if (!y.toString().contains("NaN") && !y.toString().contains("Infinity")) {
 						Logger.print("Y Out range: " + y);
 						outRangeVals++;
 						

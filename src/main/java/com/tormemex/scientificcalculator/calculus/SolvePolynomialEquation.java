@@ -28,12 +28,17 @@ public class SolvePolynomialEquation
 		/*--------------------------- Select initial value -----------------*/
 		
 		x_n = 1; //selecting  initial value
+		int iterations = 0;
 		
 		/*------------------------------------------------------------------*/
 		
 		/* Perform Iterations */
 		do
 		{
+			// Newton Raphson need not settle (no real root, or a cycle), so it gives up after 1000
+			// steps.
+			if (++iterations > 1000)
+				throw new NoYValueException("No root found");
 			x_i = x_n;
 			// Newton step: the next estimate is x minus f(x)/f'(x), with the slope taken
 			// numerically using a step of 0.001.
