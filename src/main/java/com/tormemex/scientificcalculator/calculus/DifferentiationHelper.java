@@ -208,9 +208,9 @@ public class DifferentiationHelper implements Callable<Double> {
 			A = Math.pow(x, 1 / n);
 			// verify the root by raising it back to the n-th power
 			double temp = Math.pow(A, n);
-			// A root is accepted when its n-th power is within 1 of x and has the same sign;
-			// otherwise Double.MAX_VALUE marks "no real root".
-			if (Math.abs(x - temp) < 1 && ((x > 0) == (temp > 0))) {
+			// A root is accepted when its n-th power is within 1 (or a billionth of x, if larger)
+			// of x and has the same sign; otherwise Double.MAX_VALUE marks "no real root".
+			if (Math.abs(x - temp) < Math.max(1, x * 1e-9) && ((x > 0) == (temp > 0))) {
 				if (root) {
 					A = -A;
 				}

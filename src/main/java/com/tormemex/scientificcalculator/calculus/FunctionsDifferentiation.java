@@ -220,7 +220,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
             int TOLERANCE_FACTOR = 1; // you could increase this a bit to
                                       // improve the probability of getting a
                                       // answer for large roots or inputs
-            boolean withinTolerance = Math.abs(x - check) < TOLERANCE_FACTOR;
+            boolean withinTolerance = Math.abs(x - check) < Math.max(TOLERANCE_FACTOR, x * 1e-9);
             // The sign test rejects results whose power lands on the other side of zero. An x of
             // exactly 0 gives check 0, so both sides are false and compare equal, and the root is
             // accepted.
