@@ -127,10 +127,7 @@ public class CalculusTest extends ScreenTest {
 		press(screen, R.id.diff_button_0, RESULT);
 		assertEquals("Enter upper limit", display(screen));
 		press(screen, R.id.diff_button_1, RESULT);
-		for (int i = 0; i < 600 && !display(screen).contains(" dx = "); i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		awaitIntegral(screen);
 		assertTrue(display(screen), display(screen).startsWith("0 \u222B 1 (x^2 ) dx = "));
 		assertEquals(1 / 3.0, shownValue(screen), 1e-9);
 	}
@@ -160,13 +157,18 @@ public class CalculusTest extends ScreenTest {
 		assertTrue(curveRows(chart) > chart.getHeight() * 9 / 10);
 	}
 
-	/** Integrates the screen's expression from 0 to 1 and returns the value shown. */
-	static double integral(ActivityDifferentiation screen) throws InterruptedException {
-		press(screen, R.id.diff_button_integration, R.id.diff_button_0, RESULT, R.id.diff_button_1, RESULT);
+	/** Waits up to 30 s for the integral that the worker thread computes to show. */
+	static void awaitIntegral(Activity screen) throws InterruptedException {
 		for (int i = 0; i < 600 && !display(screen).contains(" dx = "); i++) {
 			Thread.sleep(50);
 			idle();
 		}
+	}
+
+	/** Integrates the screen's expression from 0 to 1 and returns the value shown. */
+	static double integral(ActivityDifferentiation screen) throws InterruptedException {
+		press(screen, R.id.diff_button_integration, R.id.diff_button_0, RESULT, R.id.diff_button_1, RESULT);
+		awaitIntegral(screen);
 		return shownValue(screen);
 	}
 

@@ -21,8 +21,6 @@ import com.tormemex.scientificcalculator.dialogs.DialogUnitSelector;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Locale;
-
 public class ConverterTest extends ScreenTest {
 
 	/** The shown view with this id under root: the nested tab hosts repeat ids. */
@@ -182,14 +180,10 @@ public class ConverterTest extends ScreenTest {
 
 	@Test
 	public void commaLocaleListsTheValues() {
-		Locale old = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
+		inCommaLocale(() -> {
 			ActivityConverter converter = start(ActivityConverter.class);
 			type(converter, "1");
 			assertTrue(rows(converter).contains("centimeter(cm) 1,0E-08\n"));
-		} finally {
-			Locale.setDefault(old);
-		}
+		});
 	}
 }

@@ -18,8 +18,6 @@ import com.tormemex.scientificcalculator.polynomials.ActivityPolynomials;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Locale;
-
 public class EquationTest extends ScreenTest {
 
 	/** Types on the equation solver's keys; each letter is one tap of the variable key. */
@@ -148,14 +146,10 @@ public class EquationTest extends ScreenTest {
 
 	@Test
 	public void rootsAreFoundInACommaLocale() {
-		Locale old = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
+		inCommaLocale(() -> {
 			ActivityPolynomials polynomials = start(ActivityPolynomials.class);
 			poly(polynomials, "3x2-x=5 solve");
 			assertTrue(text(polynomials, R.id.poly_textview).contains("x0 = -1,1350416\nx1 = 1,4683749"));
-		} finally {
-			Locale.setDefault(old);
-		}
+		});
 	}
 }

@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Locale;
-
 public class MatrixTest extends ScreenTest {
 
 	static final int[] DIGITS = { R.id.button_zero, R.id.button_one, R.id.button_two, R.id.button_three,
@@ -246,15 +244,11 @@ public class MatrixTest extends ScreenTest {
 
 	@Test
 	public void commaLocaleKeepsTheCellValue() {
-		Locale old = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
+		inCommaLocale(() -> {
 			Calculator calculator = matrixMode();
 			size(calculator, 1, 1);
 			fill(calculator, "5");
 			assertEquals(" 5.0", cells(calculator, R.id.grid_matrix_values));
-		} finally {
-			Locale.setDefault(old);
-		}
+		});
 	}
 }

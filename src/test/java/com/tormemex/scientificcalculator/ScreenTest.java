@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +62,17 @@ public abstract class ScreenTest {
 	static String row(ListView list, int position, int textId) {
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(textId)).getText().toString();
+	}
+
+	/** Runs the steps with a default locale that writes decimals with a comma. */
+	static void inCommaLocale(Runnable steps) {
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			steps.run();
+		} finally {
+			Locale.setDefault(old);
+		}
 	}
 
 	static String toast() {
