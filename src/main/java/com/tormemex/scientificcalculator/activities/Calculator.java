@@ -811,7 +811,6 @@ public class Calculator extends Functions implements OnClickListener {
 		if (!isError(processedInfixExpr)) {
 
 			infixExpr = balanceParens(infixExpr);
-			leftParenCount = 0;
 
 			cursorPos = infixExpr.length();
 
