@@ -95,7 +95,7 @@ public class DifferentiationHelper implements Callable<Double> {
 		try {
 			calc = new ExpressionBuilder(exprForDiff).withVariableNames("x")
 					.withVariable("\u03c0", Math.PI)
-					.withVariable("e", 2.718281828459045)
+					.withVariable("e", Math.E)
 					// user-defined root operator
 					.withOperation(retRootOperator())
 					// custom functions
@@ -110,7 +110,7 @@ public class DifferentiationHelper implements Callable<Double> {
 		try {
 			// If building failed above, calc is still null here and this call throws a
 			// NullPointerException.
-			val = calc.calculate(xVal, Math.PI, 2.718281828459045);
+			val = calc.calculate(xVal, Math.PI, Math.E);
 		}
 		
 		catch (ArithmeticException e) {
