@@ -215,7 +215,7 @@ public class FunctionsDifferentiation extends AddMenuActivity {
 
             // Raising r back to the n-th power checks the result. NaN fails both comparisons, so
             // it ends up as MAX_VALUE.
-            double check = Math.pow(r, (double) n);
+            double check = Math.pow(r, n);
 
             int TOLERANCE_FACTOR = 1; // you could increase this a bit to
                                       // improve the probability of getting a
