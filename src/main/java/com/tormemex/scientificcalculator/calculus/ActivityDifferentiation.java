@@ -520,7 +520,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
         // Both limits are evaluated before expr is checked, so an invalid limit throws to the
         // caller even when expr is empty.
         double lowerLimit  = getValOfExprForIntegration(stringLowerLimit);
-        double UpperLimit =  getValOfExprForIntegration(stringUpperLimit);
+        double upperLimit =  getValOfExprForIntegration(stringUpperLimit);
 
         if (!expr.equals("")){
             final String finalExpr = balanceParens(expr);
@@ -529,7 +529,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
 
                 // The integration runs through DifferentiationHelper as a Callable on a
                 // single-thread executor. The limits are passed as already-evaluated doubles.
-                final DifferentiationHelper helper = new DifferentiationHelper(lowerLimit, UpperLimit, finalExpr);
+                final DifferentiationHelper helper = new DifferentiationHelper(lowerLimit, upperLimit, finalExpr);
                 final ExecutorService service = Executors.newSingleThreadExecutor();
                 final Future<Double> future = service.submit(helper);
                 service.shutdown();
