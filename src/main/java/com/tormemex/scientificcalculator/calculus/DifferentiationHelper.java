@@ -130,7 +130,7 @@ public class DifferentiationHelper implements Callable<Double> {
 			throws RealRootNotAvailableException, DivideByZeroException {
 		double a = lower;
 		double b = upper;
-		double sNew, h, mid, end;
+		double sNew, h, start, end;
 		int n;
 
 		// n must be even so that n intervals alternate 4 and 2 weights with both ends weighted 1;
@@ -141,12 +141,12 @@ public class DifferentiationHelper implements Callable<Double> {
 
 		Logger.print("lower: " + lower + "  Upper: " + upper);
 		// start and end squares
-		mid = getValForIntegration(expr, a);
+		start = getValForIntegration(expr, a);
 		end = getValForIntegration(expr, b);
 
 		// Simpson weights times h/3: ends weight 1, odd points 4, even interior points 2; h is
 		// applied once at the end.
-		sNew = (1.0 / 3) * (mid + end);
+		sNew = (1.0 / 3) * (start + end);
 
 		// terms with coeffecient 4
 		for (int i = 1; i < n; i = i + 2) {
