@@ -150,8 +150,7 @@ public class DifferentiationHelper implements Callable<Double> {
 
 		// terms with coeffecient 4
 		for (int i = 1; i < n; i = i + 2) {
-			double var = a + i * h;
-			sNew = sNew + (4.0 / 3) * getValForIntegration(expr, var);
+			sNew = sNew + (4.0 / 3) * getValForIntegration(expr, a + i * h);
 
 		}
 		// terms with coeffecient 2
@@ -333,9 +332,7 @@ public class DifferentiationHelper implements Callable<Double> {
 
 	double atanh(double x) {
 		// Gives +-Infinity at x = +-1 and NaN for |x| > 1.
-		double var = 0.5 * Math.log((x + 1) / (1 - x));
-
-		return var;
+		return 0.5 * Math.log((x + 1) / (1 - x));
 	}
 
 }
