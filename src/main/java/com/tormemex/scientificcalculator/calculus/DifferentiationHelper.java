@@ -237,9 +237,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = asinh(val[0]);
-
-					return result;
+					return asinh(val[0]);
 				}
 
 			};
@@ -253,9 +251,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = acosh(val[0]);
-
-					return result;
+					return acosh(val[0]);
 				}
 
 			};
@@ -269,9 +265,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = atanh(val[0]);
-
-					return result;
+					return atanh(val[0]);
 				}
 
 			};
@@ -285,9 +279,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = Math.log(val[0]);
-
-					return result;
+					return Math.log(val[0]);
 				}
 
 			};
@@ -301,9 +293,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = Math.log10(val[0]);
-
-					return result;
+					return Math.log10(val[0]);
 				}
 
 			};
