@@ -191,13 +191,13 @@ public class DifferentiationHelper implements Callable<Double> {
 
 	double nthroot(double x, double n) {
 		// Java doesn't do negatives roots automatically
-		boolean root;
+		boolean negate;
 		double A = 0.0;
 
 		// An odd root of a negative number is taken of its magnitude and negated afterwards; an
 		// even root of a negative stays negative and fails the check below.
-		root = ((n % 2) == 1) && (x < 0);
-		if (root) {
+		negate = ((n % 2) == 1) && (x < 0);
+		if (negate) {
 			x = -x;
 		}
 
@@ -206,11 +206,11 @@ public class DifferentiationHelper implements Callable<Double> {
 			// Example: nthroot(-8, 3) takes pow(8, 1/3) = 2, checks 2^3 = 8, and returns -2.
 			A = Math.pow(x, 1 / n);
 			// verify the root by raising it back to the n-th power
-			double temp = Math.pow(A, n);
+			double check = Math.pow(A, n);
 			// A root is accepted when its n-th power is within 1 (or a billionth of x, if larger)
 			// of x and has the same sign; otherwise Double.MAX_VALUE marks "no real root".
-			if (Math.abs(x - temp) < Math.max(1, x * 1e-9) && ((x > 0) == (temp > 0))) {
-				if (root) {
+			if (Math.abs(x - check) < Math.max(1, x * 1e-9) && ((x > 0) == (check > 0))) {
+				if (negate) {
 					A = -A;
 				}
 			} else {
