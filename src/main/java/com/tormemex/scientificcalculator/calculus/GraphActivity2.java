@@ -311,9 +311,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 		for (int i = 0; i < xySeriesArray.size(); i++) {
 			XYSeriesRenderer mCurrentRenderer = new XYSeriesRenderer();
 
-			int color1 = Color.BLUE;
-
-			mCurrentRenderer.setColor(color1);
+			mCurrentRenderer.setColor(Color.BLUE);
 			mCurrentRenderer.setPointStyle(PointStyle.DIAMOND);
 			mCurrentRenderer.setFillPoints(true);
 			mCurrentRenderer.setLineWidth(3.0f);
