@@ -47,7 +47,7 @@ public class ActivityGraphView extends FunctionsDifferentiation {
     Intent i = getIntent();
     final String equation = i.getStringExtra("equation passed");
     initChart();
-    addGraphData(equation, (-10), (10));
+    addGraphData(equation, -10, 10);
     
     // re-sample the function for the visible x range after zoom, pan or tap
     mChart.addZoomListener(new ZoomListener() {

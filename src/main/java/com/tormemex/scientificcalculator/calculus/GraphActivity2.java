@@ -41,7 +41,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 	Button drawGraph;
 	double minYVal = 0;
 	double maxYVal = 0;
-	double minXVal = (-10);
+	double minXVal = -10;
 	double maxXVal = 10;
 	boolean isInBreakPoint = false;
 	double prevX = 0;
