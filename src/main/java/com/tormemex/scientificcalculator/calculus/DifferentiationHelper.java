@@ -95,7 +95,7 @@ public class DifferentiationHelper implements Callable<Double> {
 		try {
 			calc = new ExpressionBuilder(exprForDiff).withVariableNames("x")
 					.withVariable("\u03c0", Math.PI)
-					.withVariable("e", 2.718281828459045)
+					.withVariable("e", Math.E)
 					// user-defined root operator
 					.withOperation(retRootOperator())
 					// custom functions
@@ -110,7 +110,7 @@ public class DifferentiationHelper implements Callable<Double> {
 		try {
 			// If building failed above, calc is still null here and this call throws a
 			// NullPointerException.
-			val = calc.calculate(xVal, Math.PI, 2.718281828459045);
+			val = calc.calculate(xVal, Math.PI, Math.E);
 		}
 		
 		catch (ArithmeticException e) {
@@ -130,7 +130,7 @@ public class DifferentiationHelper implements Callable<Double> {
 			throws RealRootNotAvailableException, DivideByZeroException {
 		double a = lower;
 		double b = upper;
-		double sNew, h, mid, end;
+		double sNew, h, start, end;
 		int n;
 
 		// n must be even so that n intervals alternate 4 and 2 weights with both ends weighted 1;
@@ -141,17 +141,16 @@ public class DifferentiationHelper implements Callable<Double> {
 
 		Logger.print("lower: " + lower + "  Upper: " + upper);
 		// start and end squares
-		mid = getValForIntegration(expr, a);
+		start = getValForIntegration(expr, a);
 		end = getValForIntegration(expr, b);
 
 		// Simpson weights times h/3: ends weight 1, odd points 4, even interior points 2; h is
 		// applied once at the end.
-		sNew = (1.0 / 3) * (mid + end);
+		sNew = (1.0 / 3) * (start + end);
 
 		// terms with coeffecient 4
 		for (int i = 1; i < n; i = i + 2) {
-			double var = a + i * h;
-			sNew = sNew + (4.0 / 3) * getValForIntegration(expr, var);
+			sNew = sNew + (4.0 / 3) * getValForIntegration(expr, a + i * h);
 
 		}
 		// terms with coeffecient 2
@@ -192,13 +191,13 @@ public class DifferentiationHelper implements Callable<Double> {
 
 	double nthroot(double x, double n) {
 		// Java doesn't do negatives roots automatically
-		boolean root;
+		boolean negate;
 		double A = 0.0;
 
 		// An odd root of a negative number is taken of its magnitude and negated afterwards; an
 		// even root of a negative stays negative and fails the check below.
-		root = ((n % 2) == 1) && (x < 0);
-		if (root) {
+		negate = ((n % 2) == 1) && (x < 0);
+		if (negate) {
 			x = -x;
 		}
 
@@ -207,11 +206,11 @@ public class DifferentiationHelper implements Callable<Double> {
 			// Example: nthroot(-8, 3) takes pow(8, 1/3) = 2, checks 2^3 = 8, and returns -2.
 			A = Math.pow(x, 1 / n);
 			// verify the root by raising it back to the n-th power
-			double temp = Math.pow(A, n);
+			double check = Math.pow(A, n);
 			// A root is accepted when its n-th power is within 1 (or a billionth of x, if larger)
 			// of x and has the same sign; otherwise Double.MAX_VALUE marks "no real root".
-			if (Math.abs(x - temp) < Math.max(1, x * 1e-9) && ((x > 0) == (temp > 0))) {
-				if (root) {
+			if (Math.abs(x - check) < Math.max(1, x * 1e-9) && ((x > 0) == (check > 0))) {
+				if (negate) {
 					A = -A;
 				}
 			} else {
@@ -238,9 +237,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = asinh(val[0]);
-
-					return result;
+					return asinh(val[0]);
 				}
 
 			};
@@ -254,9 +251,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = acosh(val[0]);
-
-					return result;
+					return acosh(val[0]);
 				}
 
 			};
@@ -270,9 +265,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = atanh(val[0]);
-
-					return result;
+					return atanh(val[0]);
 				}
 
 			};
@@ -286,9 +279,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = Math.log(val[0]);
-
-					return result;
+					return Math.log(val[0]);
 				}
 
 			};
@@ -302,9 +293,7 @@ public class DifferentiationHelper implements Callable<Double> {
 				@Override
 				public double applyFunction(double... val) {
 
-					double result = Math.log10(val[0]);
-
-					return result;
+					return Math.log10(val[0]);
 				}
 
 			};
@@ -333,9 +322,7 @@ public class DifferentiationHelper implements Callable<Double> {
 
 	double atanh(double x) {
 		// Gives +-Infinity at x = +-1 and NaN for |x| > 1.
-		double var = 0.5 * Math.log((x + 1) / (1 - x));
-
-		return var;
+		return 0.5 * Math.log((x + 1) / (1 - x));
 	}
 
 }

@@ -41,7 +41,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 	Button drawGraph;
 	double minYVal = 0;
 	double maxYVal = 0;
-	double minXVal = (-10);
+	double minXVal = -10;
 	double maxXVal = 10;
 	boolean isInBreakPoint = false;
 	double prevX = 0;
@@ -311,9 +311,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 		for (int i = 0; i < xySeriesArray.size(); i++) {
 			XYSeriesRenderer mCurrentRenderer = new XYSeriesRenderer();
 
-			int color1 = Color.BLUE;
-
-			mCurrentRenderer.setColor(color1);
+			mCurrentRenderer.setColor(Color.BLUE);
 			mCurrentRenderer.setPointStyle(PointStyle.DIAMOND);
 			mCurrentRenderer.setFillPoints(true);
 			mCurrentRenderer.setLineWidth(3.0f);
