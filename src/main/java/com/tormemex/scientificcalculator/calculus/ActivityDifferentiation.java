@@ -358,7 +358,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
                 buttonGraph.setClickable(true);
                 // Both offsets are 0, so this scrolls back to the start. The final fullScroll in
                 // onClick then still runs.
-                hsv.scrollTo(horTop, horLeft);
+                hsv.scrollTo(horLeft, horTop);
                 break;
 
             case R.id.diff_button_delete:
