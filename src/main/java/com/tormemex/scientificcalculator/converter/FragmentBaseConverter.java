@@ -203,7 +203,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			val = new String[unitCount];
 			// Divides by the base factor to reach the base unit; for example, 10 mph / 0.6214 is
 			// about 16.09 km/hr.
-			double LengthInterUnit = valToConvert / convertValues[selectedPos];
+			double valueInBaseUnit = valToConvert / convertValues[selectedPos];
 			int count = 0;
 			// Iterates convertValues itself, so val holds unitCount entries only when the array
 			// length equals unitCount.
@@ -211,8 +211,8 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			{
 				// Multiplying the base amount by each factor gives that unit's value, and the
 				// selected unit gets back its original input.
-				val[count] =  ""+(getFormattedValues(convertVal * LengthInterUnit));
-				Logger.print(count+ " Conve "+LengthInterUnit+" rter: "+val[count]+"    "+convertVal);
+				val[count] =  ""+(getFormattedValues(convertVal * valueInBaseUnit));
+				Logger.print(count+ " Conve "+valueInBaseUnit+" rter: "+val[count]+"    "+convertVal);
 				count++;
 			}
 		}
