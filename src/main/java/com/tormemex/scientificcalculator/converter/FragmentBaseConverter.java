@@ -211,7 +211,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			{
 				// Multiplying the base amount by each factor gives that unit's value, and the
 				// selected unit gets back its original input.
-				val[count] =  ""+(getFormattedValues(convertVal * valueInBaseUnit));
+				val[count] =  getFormattedValues(convertVal * valueInBaseUnit);
 				Logger.print(count+ " Conve "+valueInBaseUnit+" rter: "+val[count]+"    "+convertVal);
 				count++;
 			}
@@ -223,8 +223,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 	{
 		// Uses Double's default string form, so very large or very small results appear in E
 		// notation.
-		String valueF = ""+value;
-		return valueF;
+		return ""+value;
 	}
 	
 }
