@@ -38,8 +38,7 @@ public class FormatNumber {
     }
 
     public String format(Double number, DecimalFormat dFormat) {
-        String temp = Double.toString(number);
-        return format(temp, dFormat);
+        return format(Double.toString(number), dFormat);
     }
 
     public String autoFormat(double num) {
