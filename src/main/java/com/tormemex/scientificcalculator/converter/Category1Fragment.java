@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TabWidget;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 
 /**
  * Hosts the first four converter tabs; each tab passes its own "frag pos" number to
@@ -25,13 +26,13 @@ public class Category1Fragment extends Fragment {
 		// Positions 1 to 4 choose the unit set, and they must agree with the numbers UnitHelper
 		// expects.
 		Bundle args_length = new Bundle();
-		args_length.putInt("frag pos", 1);
+		args_length.putInt(Constants.ARG_FRAG_POS, Constants.LENGTH_FRAG_POS);
 		Bundle args_weight = new Bundle();
-		args_weight.putInt("frag pos", 2);
+		args_weight.putInt(Constants.ARG_FRAG_POS, Constants.WEIGHT_FRAG_POS);
 		Bundle args_area = new Bundle();
-		args_area.putInt("frag pos", 3);
+		args_area.putInt(Constants.ARG_FRAG_POS, Constants.AREA_FRAG_POS);
 		Bundle args_volume = new Bundle();
-		args_volume.putInt("frag pos", 4);
+		args_volume.putInt(Constants.ARG_FRAG_POS, Constants.VOLUME_FRAG_POS);
 
 		mTabHost = new FragmentTabHost(getActivity());
 		// setup must run before any addTab call, and R.id.pager is where each tab's content is

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TabWidget;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 
 /**
  * Hosts converter tabs for positions 5 to 8; position 7 gets temperature-specific handling in
@@ -23,13 +24,13 @@ public class Category2Fragment extends Fragment {
 			Bundle savedInstanceState) {
 		
 		Bundle args_time = new Bundle();
-		args_time.putInt("frag pos", 5);
+		args_time.putInt(Constants.ARG_FRAG_POS, Constants.TIME_FRAG_POS);
 		Bundle args_speed = new Bundle();
-		args_speed.putInt("frag pos", 6);
+		args_speed.putInt(Constants.ARG_FRAG_POS, Constants.SPEED_FRAG_POS);
 		Bundle args_temperature = new Bundle();
-		args_temperature.putInt("frag pos", 7);
+		args_temperature.putInt(Constants.ARG_FRAG_POS, Constants.TEMPERATURE_FRAG_POS);
 		Bundle args_metric = new Bundle();
-		args_metric.putInt("frag pos", 8);
+		args_metric.putInt(Constants.ARG_FRAG_POS, Constants.METRIC_FRAG_POS);
 		
 		mTabHost = new FragmentTabHost(getActivity());
 		// Tabs are added before styling because getChildTabViewAt returns views only for tabs

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TabWidget;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 
 /**
  * Hosts converter tabs for positions 9 to 12, each passed to FragmentBaseConverter as "frag pos".
@@ -22,13 +23,13 @@ public class Category3Fragment extends Fragment {
 			Bundle savedInstanceState) {
 		
 		Bundle args_power = new Bundle();
-		args_power.putInt("frag pos", 9);
+		args_power.putInt(Constants.ARG_FRAG_POS, Constants.POWER_FRAG_POS);
 		Bundle args_force = new Bundle();
-		args_force.putInt("frag pos", 10);
+		args_force.putInt(Constants.ARG_FRAG_POS, Constants.FORCE_FRAG_POS);
 		Bundle args_compData = new Bundle();
-		args_compData.putInt("frag pos", 11);
+		args_compData.putInt(Constants.ARG_FRAG_POS, Constants.COMP_DATA_FRAG_POS);
 		Bundle args_angle = new Bundle();
-		args_angle.putInt("frag pos", 12);
+		args_angle.putInt(Constants.ARG_FRAG_POS, Constants.ANGLE_FRAG_POS);
 		
 		mTabHost = new FragmentTabHost(getActivity());
 		// The child fragment manager scopes the tab fragments to this fragment's lifecycle.

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.adapters.AdapterConvertedValues;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.dialogs.DialogUnitSelector;
 import com.tormemex.scientificcalculator.helper.Logger;
 import com.tormemex.scientificcalculator.helper.PlaySound;
@@ -52,7 +53,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			final ViewGroup container, Bundle savedInstanceState) {
 		
         // A missing argument reads as 0 through Bundle.getInt's default.
-        fragmentPos = getArguments().getInt("frag pos");
+        fragmentPos = getArguments().getInt(Constants.ARG_FRAG_POS);
         unitNames = new UnitHelper().getUnitNames(fragmentPos);
         convertValues = new UnitHelper().getConvertValues(fragmentPos);
         
@@ -195,7 +196,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 	String[] getConvertedValues(int selectedPos, int unitCount,double[] convertValues, double valToConvert)
 	{
 		String[] val = null;
-		if (fragmentPos == 7)
+		if (fragmentPos == Constants.TEMPERATURE_FRAG_POS)
 		{
 			val = new TemperatureMethods().getConvertedValues(selectedPos, unitCount, convertValues,valToConvert);
 		}else
