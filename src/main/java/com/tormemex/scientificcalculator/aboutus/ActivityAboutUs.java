@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
 import com.tormemex.scientificcalculator.helper.AddMenuActivity;
 
@@ -14,7 +15,7 @@ public class ActivityAboutUs extends AddMenuActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_us);
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 7, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_ABOUT_US, this);
 
 		TextView tvAbout = (TextView) findViewById(R.id.tv_about_us);
 		try {

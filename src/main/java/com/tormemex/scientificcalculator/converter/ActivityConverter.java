@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
 import com.tormemex.scientificcalculator.helper.AddMenuActivity;
 
@@ -32,6 +33,6 @@ public class ActivityConverter extends AddMenuActivity {
 		mTabHost.addTab(mTabHost.newTabSpec("Category3").setIndicator("Power & Data"),
 				Category3Fragment.class, null);
 
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 1, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_CONVERTER, this);
 	}
 }

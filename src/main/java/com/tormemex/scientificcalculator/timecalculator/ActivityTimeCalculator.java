@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.TimeCalException;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
 import com.tormemex.scientificcalculator.helper.PlaySound;
@@ -64,7 +65,7 @@ public class ActivityTimeCalculator extends FunctionTime implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_time_calculator);
 		ShowTutorial.showOverLay(this, R.drawable.tutorial_time, "tutorial time");
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 5, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_TIME_CALC, this);
 		initialise();
 		setListeners();
 	}

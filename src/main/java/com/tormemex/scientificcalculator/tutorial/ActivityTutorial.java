@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
 import com.tormemex.scientificcalculator.helper.AddMenuActivity;
 import com.tormemex.scientificcalculator.helper.PlaySound;
@@ -30,7 +31,7 @@ public class ActivityTutorial extends AddMenuActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tutorial);
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 8, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_TUTORIALS, this);
 
 		listTutorials = (ListView) findViewById(R.id.list_tutorials);
 		listTutorials.setAdapter(new ArrayAdapter<String>(this,
