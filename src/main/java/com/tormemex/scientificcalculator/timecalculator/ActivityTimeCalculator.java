@@ -54,7 +54,7 @@ public class ActivityTimeCalculator extends FunctionTime implements View.OnClick
 	 * MODE is static, so it is shared by every instance and keeps its value when the activity is
 	 * recreated.
 	 */
-	static int MODE = 0;
+	static int MODE = Constants.MODE_DATE;
 
 	String currentExpression = "";
 
@@ -140,10 +140,10 @@ public class ActivityTimeCalculator extends FunctionTime implements View.OnClick
 		switch (v.getId()) {
 		case R.id.time_mode:
 			// Cycles through 0, 1, 2 and back to 0, matching the three formats in getModeName.
-			if (MODE < 2)
+			if (MODE < Constants.MODE_DATE_AND_HOUR)
 				MODE++;
 			else
-				MODE = 0;
+				MODE = Constants.MODE_DATE;
 			Toast.makeText(this, getModeName(MODE), Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.time_equals:
@@ -288,13 +288,13 @@ public class ActivityTimeCalculator extends FunctionTime implements View.OnClick
 	String getModeName(int mode) {
 		String s = "";
 		switch (mode) {
-		case 0:
+		case Constants.MODE_DATE:
 			s = "dd:MM:yyyy";
 			break;
-		case 1:
+		case Constants.MODE_HOUR:
 			s = "HH:mm:ss";
 			break;
-		case 2:
+		case Constants.MODE_DATE_AND_HOUR:
 			s = "dd:MM:yyyy" + ":" + "HH:mm:ss";
 			break;
 		}
