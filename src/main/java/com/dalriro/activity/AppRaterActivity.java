@@ -26,7 +26,7 @@ public class AppRaterActivity extends Activity {
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefEditor;
     private RatingBar ratingBar;
-    private String APP_PACKAGE_NAME = "";
+    private String appPackageName = "";
 
     /**
      * Stays -1 until the bar reports a change, so submit can tell that no rating was given;
@@ -47,7 +47,7 @@ public class AppRaterActivity extends Activity {
 
         // May be null when the launching intent lacks the extra, which would give a store link
         // ending in "null".
-        APP_PACKAGE_NAME = getIntent().getStringExtra("package_name");
+        appPackageName = getIntent().getStringExtra("package_name");
 
         setContentView(R.layout.activity_app_rater);
 
@@ -83,7 +83,7 @@ public class AppRaterActivity extends Activity {
                 finish();
             } else {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                        .parse("market://details?id=" + APP_PACKAGE_NAME)));
+                        .parse("market://details?id=" + appPackageName)));
                 finish();
             }
         }
