@@ -107,7 +107,7 @@ public class AddMenuActivity extends ActionBarActivity{
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Class<?> className = null;
+		Class<?> activityClass = null;
         boolean runIntent = true;
 
 	    // Ids without a case, including the graph screen, fall back to the calculator screen.
@@ -120,48 +120,48 @@ public class AddMenuActivity extends ActionBarActivity{
             changeAppSound(item);
 	    	break;
 	    case R.id.option_calculator:
-	        className = Calculator.class;
+	        activityClass = Calculator.class;
 	        break;
 	         
 	    case R.id.option_converter:
 	    	System.out.println("Convertor");
-	        className = ActivityConverter.class;
+	        activityClass = ActivityConverter.class;
 	        break;
 	                
 	    case R.id.option_equation_solver:
-	        className = ActivityEquationSolver.class;
+	        activityClass = ActivityEquationSolver.class;
 	    	break;
 	        
 	    case R.id.option_diifferentiator:
-        	className = ActivityDifferentiation.class;
+        	activityClass = ActivityDifferentiation.class;
         	break;
         	
 	    case R.id.option_polynomials:
-	    	className = ActivityPolynomials.class;
+	    	activityClass = ActivityPolynomials.class;
 	    	break;
 	    	
 	    case R.id.option_time_calc:
-	    	className = ActivityTimeCalculator.class;
+	    	activityClass = ActivityTimeCalculator.class;
 	    	break;
 	    	
 	    case R.id.option_complex:
-	    	className = ActivityComplex.class;
+	    	activityClass = ActivityComplex.class;
 	    	break;
 	    case R.id.option_tutorial:
-	    	className = ActivityTutorial.class;
+	    	activityClass = ActivityTutorial.class;
 	    	break;
 	    case R.id.option_about_us:
-	    	className = ActivityAboutUs.class;
+	    	activityClass = ActivityAboutUs.class;
 	    	break;
 	    default:
-	    	className = Calculator.class;
+	    	activityClass = Calculator.class;
 	    	break;
         }
 	    // Each selection starts a new activity on top of the stack, even when it is the screen
 	    // already showing.
 	    if(runIntent){
 	        PlaySound.playClickSound(this);
-	    	Intent intent = new Intent(this, className);
+	    	Intent intent = new Intent(this, activityClass);
 	        startActivity(intent);
 	    }
 		return true;
