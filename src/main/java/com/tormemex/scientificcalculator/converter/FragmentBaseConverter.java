@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.adapters.AdapterConvertedValues;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.dialogs.DialogUnitSelector;
 import com.tormemex.scientificcalculator.helper.Logger;
 import com.tormemex.scientificcalculator.helper.PlaySound;
@@ -52,7 +53,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			final ViewGroup container, Bundle savedInstanceState) {
 		
         // A missing argument reads as 0 through Bundle.getInt's default.
-        fragmentPos = getArguments().getInt("frag pos");
+        fragmentPos = getArguments().getInt(Constants.ARG_FRAG_POS);
         unitNames = new UnitHelper().getUnitNames(fragmentPos);
         convertValues = new UnitHelper().getConvertValues(fragmentPos);
         
@@ -195,7 +196,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 	String[] getConvertedValues(int selectedPos, int unitCount,double[] convertValues, double valToConvert)
 	{
 		String[] val = null;
-		if (fragmentPos == 7)
+		if (fragmentPos == Constants.TEMPERATURE_FRAG_POS)
 		{
 			val = new TemperatureMethods().getConvertedValues(selectedPos, unitCount, convertValues,valToConvert);
 		}else
@@ -203,7 +204,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			val = new String[unitCount];
 			// Divides by the base factor to reach the base unit; for example, 10 mph / 0.6214 is
 			// about 16.09 km/hr.
-			double LengthInterUnit = valToConvert / convertValues[selectedPos];
+			double valueInBaseUnit = valToConvert / convertValues[selectedPos];
 			int count = 0;
 			// Iterates convertValues itself, so val holds unitCount entries only when the array
 			// length equals unitCount.
@@ -211,8 +212,8 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 			{
 				// Multiplying the base amount by each factor gives that unit's value, and the
 				// selected unit gets back its original input.
-				val[count] =  ""+(getFormattedValues(convertVal * LengthInterUnit));
-				Logger.print(count+ " Conve "+LengthInterUnit+" rter: "+val[count]+"    "+convertVal);
+				val[count] =  getFormattedValues(convertVal * valueInBaseUnit);
+				Logger.print(count+ " Conve "+valueInBaseUnit+" rter: "+val[count]+"    "+convertVal);
 				count++;
 			}
 		}
@@ -223,8 +224,7 @@ public class FragmentBaseConverter extends Fragment implements OnUnitSelected {
 	{
 		// Uses Double's default string form, so very large or very small results appear in E
 		// notation.
-		String valueF = ""+value;
-		return valueF;
+		return ""+value;
 	}
 	
 }
