@@ -222,6 +222,6 @@ public class MatrixFunctions {
         Matrix cofactor = cofactor(matrix);
         // Inverse equals the adjugate (transposed cofactor matrix) divided by the determinant. A
         // zero determinant gives infinite or NaN entries rather than an exception.
-        return (transpose(cofactor).multiplyByConstant((double) 1 / determinant(matrix)));
+        return (transpose(cofactor).multiplyByConstant(1 / determinant(matrix)));
     }
 }
