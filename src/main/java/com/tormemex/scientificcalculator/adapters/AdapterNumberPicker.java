@@ -59,9 +59,7 @@ public class AdapterNumberPicker extends BaseAdapter {
 			tvNumber = (TextView) convertView.getTag();
 		}
 		
-		int val=  position+1;
-		String s1 = String.valueOf(val);
-		tvNumber.setText(s1+"");
+		tvNumber.setText(String.valueOf(position + 1));
 		return convertView;
 	}
 

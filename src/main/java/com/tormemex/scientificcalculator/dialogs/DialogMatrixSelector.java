@@ -30,8 +30,7 @@ public class DialogMatrixSelector extends Activity implements AdapterView.OnItem
 	public static Intent newInstance(Activity activity, Fragment fragContext){
 		// The fragment must implement OnMatrixNameSelected or this cast throws ClassCastException.
 		onMatrixNameSelected = (OnMatrixNameSelected) fragContext;
-		Intent intent = new Intent(activity, DialogMatrixSelector.class);
-		return intent;
+		return new Intent(activity, DialogMatrixSelector.class);
 	}
 	
 	@Override

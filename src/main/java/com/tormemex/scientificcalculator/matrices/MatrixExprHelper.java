@@ -148,9 +148,7 @@ public class MatrixExprHelper {
     }
 
     public String insertAdvancedFun(String text, String funName) {
-        String funFormat;
-        funFormat = funName + "(" + text + ")";
-        return funFormat;
+        return funName + "(" + text + ")";
     }
 
     /**
