@@ -83,13 +83,13 @@ public class AdapterMatrixCalculator extends BaseAdapter {
 			if (number > -1000000 && number < 1000000) {
 
 				DecimalFormat df = new DecimalFormat("0.0##");
-				tvMatrixElems.setText(df.format(number) + "");
+				tvMatrixElems.setText(df.format(number));
 			} else {
 
 				// Larger magnitudes go to scientific form with two fraction digits in the
 				// mantissa.
 				DecimalFormat df = new DecimalFormat("####0.00E0");
-				tvMatrixElems.setText(df.format(number) + "");
+				tvMatrixElems.setText(df.format(number));
 			}
 		} else {
 			tvMatrixElems.setText("0.0");
