@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 
 /**
  * Shows exactly ten patterns; the array must hold at least ten entries or getView throws.
@@ -27,7 +28,7 @@ public class AdapterSelectDecimalPattern extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return 10;
+		return Constants.DECIMAL_PLACE_PATTERN_COUNT;
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.tormemex.scientificcalculator.activities.DisplayMatrixMode;
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.adapters.AdapterMatrixCalculator;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.MatrixException;
 import com.tormemex.scientificcalculator.exceptions.NoSquareException;
 import com.tormemex.scientificcalculator.helper.Logger;
@@ -356,8 +357,8 @@ public class DialogMatrixCalculator extends Activity implements View.OnClickList
 	 * shorter list throws.
 	 */
 	boolean[] getMatrixFlags(ArrayList<Matrix> matrixArray) {
-		boolean[] matrixFlags = new boolean[5];
-		for (int i = 0; i < 5; i++) {
+		boolean[] matrixFlags = new boolean[Constants.TOTAL_MATRIX_COUNT];
+		for (int i = 0; i < Constants.TOTAL_MATRIX_COUNT; i++) {
 			if (matrixArray.get(i).getTotalElems() > 0) {
 				matrixFlags[i] = true;
 			} else {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.adapters.AdapterMatrixNames;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.PlaySound;
 import com.tormemex.scientificcalculator.interfaces.OnMatrixNameSelected;
 
@@ -25,7 +26,7 @@ public class DialogMatrixSelector extends Activity implements AdapterView.OnItem
 	 */
 	static OnMatrixNameSelected onMatrixNameSelected;
 	ListView listMatrixSelector;
-	int matrixCount = 5;
+	int matrixCount = Constants.TOTAL_MATRIX_COUNT;
 	
 	public static Intent newInstance(Activity activity, Fragment fragContext){
 		// The fragment must implement OnMatrixNameSelected or this cast throws ClassCastException.

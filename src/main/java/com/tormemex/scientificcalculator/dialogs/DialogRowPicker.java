@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tormemex.scientificcalculator.activities.R;
 import com.tormemex.scientificcalculator.adapters.AdapterNumberPicker;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.Logger;
 import com.tormemex.scientificcalculator.helper.PlaySound;
 import com.tormemex.scientificcalculator.interfaces.OnRowSelected;
@@ -50,7 +51,7 @@ public class DialogRowPicker extends Activity{
 		}
 		listNumberPicker = (ListView) findViewById(R.id.list_number_picker);
 		// Offers five choices, matching the five-row and five-column limit used elsewhere.
-		AdapterNumberPicker numberPickerAdapter = new AdapterNumberPicker(this, 5);
+		AdapterNumberPicker numberPickerAdapter = new AdapterNumberPicker(this, Constants.NUMBER_PICKER_COUNT);
 		listNumberPicker.setAdapter(numberPickerAdapter);
 	}
 
