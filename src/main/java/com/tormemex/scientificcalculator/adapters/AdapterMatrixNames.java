@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 
 /**
  * Lists matrix names as consecutive capital letters starting at A; positions beyond 25 run past Z
@@ -40,8 +41,8 @@ public class AdapterMatrixNames extends BaseAdapter {
 	@Override
 	public String getItem(int position) {
 		
-		// 65 is the code for 'A', so position 0 gives "A", position 1 gives "B".
-		return ""+(char)(position+65);
+		// MATRIX_A is 'A', so position 0 gives "A", position 1 gives "B".
+		return ""+(char)(position + Constants.MATRIX_A);
 	}
 
 	@Override
@@ -69,7 +70,7 @@ public class AdapterMatrixNames extends BaseAdapter {
 			matrixNameHolder = (MatrixNameHolder) convertView.getTag();
 		}
 		
-		matrixNameHolder.setMatrixName(""+(char)(position+65));
+		matrixNameHolder.setMatrixName(""+(char)(position + Constants.MATRIX_A));
 	
 		return convertView;
 	}

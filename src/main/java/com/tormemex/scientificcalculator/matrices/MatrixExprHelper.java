@@ -1,6 +1,7 @@
 package com.tormemex.scientificcalculator.matrices;
 
 import com.tormemex.scientificcalculator.activities.DisplayMatrixMode;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.dialogs.DialogMatrixCalculator;
 import com.tormemex.scientificcalculator.exceptions.MatrixException;
 import com.tormemex.scientificcalculator.helper.Logger;
@@ -245,9 +246,9 @@ public class MatrixExprHelper {
         if (matrixVar == 'R')
             toReturn = DialogMatrixCalculator.resultMatrix;
         else {
-            Logger.print(matrixVar + " int val: " + ((int) matrixVar - 65));
+            Logger.print(matrixVar + " int val: " + (matrixVar - Constants.MATRIX_A));
             // Letters outside the list size throw IndexOutOfBoundsException.
-            toReturn = matrixArray.get((int) matrixVar - 65);
+            toReturn = matrixArray.get(matrixVar - Constants.MATRIX_A);
         }
         return toReturn;
     }
