@@ -1,8 +1,8 @@
 package com.tormemex.scientificcalculator.interfaces;
 
 /**
- * Callback for a matrix choice; the meaning of i is set by the caller.
+ * Callback for a matrix choice, given as its zero-based position in the list of matrix names.
  */
 public interface OnMatrixNameSelected {
-    void selectedMatrix(int i);
+    void selectedMatrix(int matrixIndex);
 }

@@ -1,8 +1,8 @@
 package com.tormemex.scientificcalculator.interfaces;
 
 /**
- * Callback carrying both the chosen row number and its display name.
+ * Callback carrying the chosen count of rows or columns and which of the two, "rows" or "columns".
  */
 public interface OnRowSelected{
-    public void selectedRows(int rowNum, String rowName);
+    public void selectedRows(int count, String rowOrColumn);
 }
