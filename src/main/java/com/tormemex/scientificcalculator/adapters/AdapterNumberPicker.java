@@ -21,9 +21,9 @@ public class AdapterNumberPicker extends BaseAdapter {
 	
 	Context mContext;
 	
-	public AdapterNumberPicker(Context inputContext, int Count) {
+	public AdapterNumberPicker(Context inputContext, int count) {
 		
-		numberCount = Count;
+		numberCount = count;
 		mContext = inputContext;
 		mLayoutInflater = LayoutInflater.from(mContext);
 	}

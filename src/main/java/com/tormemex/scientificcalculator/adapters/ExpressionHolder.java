@@ -12,7 +12,7 @@ class ExpressionHolder{
 	TextView angleMode;
 	
 	
-	void setangleMode(String details){
+	void setAngleMode(String details){
 		angleMode.setText(details);
 	}
 	
