@@ -121,8 +121,8 @@ public class MatrixFunctions {
      * Cofactor sign factor: +1 on even indices and -1 on odd, so changeSign(i)*changeSign(j)
      * equals (-1)^(i+j).
      */
-    int changeSign(int row) {
-        if (row % 2 == 0)
+    int changeSign(int index) {
+        if (index % 2 == 0)
             return 1;
         else
             return -1;
