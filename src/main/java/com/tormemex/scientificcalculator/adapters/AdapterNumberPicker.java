@@ -21,9 +21,9 @@ public class AdapterNumberPicker extends BaseAdapter {
 	
 	Context mContext;
 	
-	public AdapterNumberPicker(Context inputContext, int Count) {
+	public AdapterNumberPicker(Context inputContext, int count) {
 		
-		numberCount = Count;
+		numberCount = count;
 		mContext = inputContext;
 		mLayoutInflater = LayoutInflater.from(mContext);
 	}
@@ -59,9 +59,7 @@ public class AdapterNumberPicker extends BaseAdapter {
 			tvNumber = (TextView) convertView.getTag();
 		}
 		
-		int val=  position+1;
-		String s1 = String.valueOf(val);
-		tvNumber.setText(s1+"");
+		tvNumber.setText(String.valueOf(position + 1));
 		return convertView;
 	}
 
