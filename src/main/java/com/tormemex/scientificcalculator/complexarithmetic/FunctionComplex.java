@@ -228,7 +228,7 @@ public class FunctionComplex extends AddMenuActivity{
 			leftParentCount --;
 		}
 		while(leftParentCount < 0){
-			expr = (char)'(' + expr;
+			expr = '(' + expr;
 			leftParentCount ++;
 		}
 		return expr;
