@@ -348,8 +348,7 @@ public class ActivityComplex extends FunctionComplex implements
 				infixExpr = infixExpr.substring(0, infixExpr.length() - 1);
 			} else
 				infixExpr = "";
-			int count = getLeftParenCount(infixExpr);
-			leftParenCount = count;
+			leftParenCount = getLeftParenCount(infixExpr);
 			break;
 		case R.id.complex_equal:
 			try {
