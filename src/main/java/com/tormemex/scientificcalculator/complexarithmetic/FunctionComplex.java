@@ -271,8 +271,8 @@ Complex getComplex(String expr) throws Exception {
 	         * Regex : ([e][\^][I])([0-9]*\.?[0-9]*) e followed by ^ followed by I and then followed by any (0-9  . 0-9  )
 	         * */
 	        String toReplace_regex = "([e][\\^][I])([0-9]*\\.?[0-9]*)";
-			Pattern pattern_MultDiv = Pattern.compile(toReplace_regex);
-			Matcher m = pattern_MultDiv.matcher(s);
+			Pattern eulerPattern = Pattern.compile(toReplace_regex);
+			Matcher m = eulerPattern.matcher(s);
 	        while(m.find()){
 	        	double exponent = 1.0;
 	        	if(!m.group(2).equals("")){
