@@ -38,14 +38,14 @@ public class LinearSystemSolver {
             }catch (NoSquareException e){
                 e.printStackTrace();
             }
-            Matrix inverSeCoeff=null;
+            Matrix inverseCoeff=null;
             try {
-                inverSeCoeff = new MatrixFunctions().inverse(coefficientMat);
+                inverseCoeff = new MatrixFunctions().inverse(coefficientMat);
             }catch (NoSquareException ex){
                 ex.printStackTrace();
             }
-            Logger.print("inverSe co eff"+inverSeCoeff.getElem(0,0));
-            solMat=new MatrixFunctions().performMultiplication(inverSeCoeff,constantMat);
+            Logger.print("inverSe co eff"+inverseCoeff.getElem(0,0));
+            solMat=new MatrixFunctions().performMultiplication(inverseCoeff,constantMat);
         }
         return solMat;
     }
