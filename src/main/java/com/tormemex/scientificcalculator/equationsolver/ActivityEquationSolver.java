@@ -660,8 +660,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
             return baseString;
         }
         else{
-            String retString=baseString.substring(0,baseString.length()-1);
-            return retString;
+            return baseString.substring(0,baseString.length()-1);
         }
     }
 
