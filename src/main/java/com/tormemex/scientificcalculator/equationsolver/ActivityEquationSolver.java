@@ -50,7 +50,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
 
     List<String> equationHolder=new ArrayList<>();
 
-    int varValue=97;
+    int varValue='a';
 
     boolean flagForVar=true;
 
@@ -228,7 +228,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
                     //set variable value, iterates acc. to next letter of alphabet
                     varValue = setVariable(varValue);
                     //when the variable goes past f(max), disable it, otherwise change the variable on the button
-                    if (varValue == 103) {
+                    if (varValue == 'g') {
                         flagForVar = false;
                     } else {
                         buttonVar.setText(((char)varValue)+"");
@@ -243,7 +243,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
                     equationHolder.add(currentEquation);
                     currentEquation="";
                     flagForVar=true;
-                    varValue=97;
+                    varValue='a';
                     buttonVar.setText(((char)varValue)+"");
                 }
                 break;
@@ -253,7 +253,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
                     equationHolder.add(currentEquation);
                     currentEquation="";
                     flagForVar=true;
-                    varValue=97;
+                    varValue='a';
                     buttonVar.setText(((char)varValue)+"");
                 }
                // A line that is still not empty here is unfinished, so solving is refused rather
@@ -362,7 +362,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
                 tvEquationDisplay.append("\nResult: ");
                 for(int i=0;i<6;i++){
                     if(varArray[i]==1){
-                        tvEquationDisplay.append("\n"+(char)(97+i)+"="+dFormat.format(sol.getElem(counter,0)));
+                        tvEquationDisplay.append("\n"+(char)('a'+i)+"="+dFormat.format(sol.getElem(counter,0)));
                         counter++;
                     }
                 }
@@ -427,7 +427,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
     void clearAll(){
         flagForEqual=true;
         equationHolder=new ArrayList<>();
-        varValue=97;
+        varValue='a';
         flagForVar=true;
         noOfVar=0;
         flagForDisplay=true;
@@ -567,8 +567,8 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
     */
     int setVariable(int charVal){
         // Past 'f' the letter wraps back to 'a'; otherwise it moves to the next letter.
-        if(varValue==103){
-            return 97;
+        if(varValue=='g'){
+            return 'a';
         }
         else{
             return charVal+1;
