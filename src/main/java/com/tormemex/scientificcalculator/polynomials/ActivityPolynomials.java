@@ -502,24 +502,24 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
      * Builds the root text by splitting the Complex64F string on whitespace. A part that contains
      * "i" becomes " + bi" or " - bi", and any other part is formatted as the real value.
      */
-    String getExactRoot(Complex64F roots) {
+    String getExactRoot(Complex64F root) {
         String exactRoot = "";
         // At most seven decimals with no trailing zeros; for example 1.50000003 shows as 1.5.
         DecimalFormat df = new DecimalFormat("##.#######");
-        double tempResult;
-        double temp;
-        String[] rootParts = roots.toString().split("\\s");
+        double imaginaryPart;
+        double realPart;
+        String[] rootParts = root.toString().split("\\s");
         for (String rootPart : rootParts) {
             if (rootPart.contains("i")) {
-                tempResult = Double.parseDouble(rootPart.replace("i",""));
-                if(tempResult < 0) {
-                    exactRoot += " - " + df.format(tempResult * -1) + "i";
+                imaginaryPart = Double.parseDouble(rootPart.replace("i",""));
+                if(imaginaryPart < 0) {
+                    exactRoot += " - " + df.format(imaginaryPart * -1) + "i";
                 } else {
-                    exactRoot += " + " + df.format(tempResult) + "i";
+                    exactRoot += " + " + df.format(imaginaryPart) + "i";
                 }
             } else {
-                temp = Double.parseDouble(rootPart);
-                exactRoot += df.format(temp);
+                realPart = Double.parseDouble(rootPart);
+                exactRoot += df.format(realPart);
             }
         }
         return exactRoot;
