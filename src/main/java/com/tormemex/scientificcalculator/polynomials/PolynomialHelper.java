@@ -243,8 +243,7 @@ public class PolynomialHelper {
 	 * Removes only the last character and returns "" unchanged when the input is empty.
 	 */
 	String delete(String baseString) {
-		String result = baseString;
-		if (result.length() != 0) {
+		if (baseString.length() != 0) {
 			baseString = baseString.substring(0, baseString.length() - 1);
 		}
 		return baseString;
