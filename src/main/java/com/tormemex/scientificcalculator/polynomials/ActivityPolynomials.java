@@ -373,7 +373,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
             List<CharSequence> allRoots = new ArrayList<>();
             try {
                 // If this throws, allRoots stays empty and no root lines are added.
-                allRoots = ArrangeRootsInOrder(roots);
+                allRoots = arrangeRootsInOrder(roots);
             } catch (PolynomialException e) {
                 e.printStackTrace();
                 Toast.makeText(this, e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -396,7 +396,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
      * so with one real and two complex roots the labels are x0, x1 and x2. An empty group shows
      * "none".
      */
-    List<CharSequence> ArrangeRootsInOrder(Complex64F roots[]) throws PolynomialException {
+    List<CharSequence> arrangeRootsInOrder(Complex64F roots[]) throws PolynomialException {
         ArrayList<CharSequence> realRoot = new ArrayList<>();
         ArrayList<CharSequence> complexRoot = new ArrayList<>();
         // The loop is bounded by the degree of the text currently shown, not by the array length.
