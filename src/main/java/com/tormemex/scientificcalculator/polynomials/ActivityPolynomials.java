@@ -347,7 +347,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
                             } else if (derPoly.contains("=")) {
                                 PolynomialEquation polynomialEquation = new PolynomialEquation();
                                 double[] coeff = polynomialEquation.getCoefficient(derPoly);
-                                derivativeOfPoly = polynomialHelper.getDiffentiatedPolynomial(coeff);
+                                derivativeOfPoly = polynomialHelper.getDifferentiatedPolynomial(coeff);
                                 flagDisplayDerivative = true;
                             } else {
                                 Toast.makeText(this, "Enter a Polynomial",Toast.LENGTH_SHORT).show();

@@ -311,7 +311,7 @@ public class PolynomialHelper {
 	 * @throws PolynomialException
 	 *             if no coefficient is given
 	 */
-	String getDiffentiatedPolynomial(double coefficientsOfPolynomial[])
+	String getDifferentiatedPolynomial(double coefficientsOfPolynomial[])
 			throws PolynomialException {
 		double[] coeffDifferentiatedPolynomial = differentiate(coefficientsOfPolynomial);
 		int highestDegree = coeffDifferentiatedPolynomial.length - 1;
