@@ -327,8 +327,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
                 break;
             case R.id.poly_graph:
                 if(currentPolynomial.length() > 0) {
-                    char lastChar;
-                    lastChar = currentPolynomial.charAt(currentPolynomial.length() - 1);
+                    char lastChar = currentPolynomial.charAt(currentPolynomial.length() - 1);
                     // A derivative is only taken when the input ends in a complete term, never
                     // after an operator or '='.
                     if (lastChar == 'x' || Character.isDigit(lastChar)) {
