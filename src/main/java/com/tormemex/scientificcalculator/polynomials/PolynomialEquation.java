@@ -133,19 +133,19 @@ public class PolynomialEquation {
 
 	double getCoefficientOfTerm(String term)  {
 		if (term.contains("x")) {
-			String Coeff ="";
+			String coeff ="";
 			int pos = 0;
 			// Copies everything up to the x, sign included, so "-x" gives "-" and "+x" gives "+".
 			while (term.charAt(pos) != 'x') {
-				Coeff += term.charAt(pos);
+				coeff += term.charAt(pos);
 				pos++;
 			}
-			if(Coeff.equals("+") || Coeff.equals("")){
+			if(coeff.equals("+") || coeff.equals("")){
 				return 1;
-			} else if (Coeff.equals("-")) {
+			} else if (coeff.equals("-")) {
 				return -1;
 			} else {
-				return Double.parseDouble(Coeff);
+				return Double.parseDouble(coeff);
 			}
 
 		}else {
