@@ -327,8 +327,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
                 break;
             case R.id.poly_graph:
                 if(currentPolynomial.length() > 0) {
-                    char lastChar;
-                    lastChar = currentPolynomial.charAt(currentPolynomial.length() - 1);
+                    char lastChar = currentPolynomial.charAt(currentPolynomial.length() - 1);
                     // A derivative is only taken when the input ends in a complete term, never
                     // after an operator or '='.
                     if (lastChar == 'x' || Character.isDigit(lastChar)) {
@@ -347,7 +346,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
                             } else if (derPoly.contains("=")) {
                                 PolynomialEquation polynomialEquation = new PolynomialEquation();
                                 double[] coeff = polynomialEquation.getCoefficient(derPoly);
-                                derivativeOfPoly = polynomialHelper.getDiffentiatedPolynomial(coeff);
+                                derivativeOfPoly = polynomialHelper.getDifferentiatedPolynomial(coeff);
                                 flagDisplayDerivative = true;
                             } else {
                                 Toast.makeText(this, "Enter a Polynomial",Toast.LENGTH_SHORT).show();
@@ -373,7 +372,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
             List<CharSequence> allRoots = new ArrayList<>();
             try {
                 // If this throws, allRoots stays empty and no root lines are added.
-                allRoots = ArrangeRootsInOrder(roots);
+                allRoots = arrangeRootsInOrder(roots);
             } catch (PolynomialException e) {
                 e.printStackTrace();
                 Toast.makeText(this, e.getMessage(),Toast.LENGTH_SHORT).show();
@@ -396,7 +395,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
      * so with one real and two complex roots the labels are x0, x1 and x2. An empty group shows
      * "none".
      */
-    List<CharSequence> ArrangeRootsInOrder(Complex64F roots[]) throws PolynomialException {
+    List<CharSequence> arrangeRootsInOrder(Complex64F roots[]) throws PolynomialException {
         ArrayList<CharSequence> realRoot = new ArrayList<>();
         ArrayList<CharSequence> complexRoot = new ArrayList<>();
         // The loop is bounded by the degree of the text currently shown, not by the array length.
@@ -502,24 +501,24 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
      * Builds the root text by splitting the Complex64F string on whitespace. A part that contains
      * "i" becomes " + bi" or " - bi", and any other part is formatted as the real value.
      */
-    String getExactRoot(Complex64F roots) {
+    String getExactRoot(Complex64F root) {
         String exactRoot = "";
         // At most seven decimals with no trailing zeros; for example 1.50000003 shows as 1.5.
         DecimalFormat df = new DecimalFormat("##.#######");
-        double tempResult;
-        double temp;
-        String[] rootParts = roots.toString().split("\\s");
+        double imaginaryPart;
+        double realPart;
+        String[] rootParts = root.toString().split("\\s");
         for (String rootPart : rootParts) {
             if (rootPart.contains("i")) {
-                tempResult = Double.parseDouble(rootPart.replace("i",""));
-                if(tempResult < 0) {
-                    exactRoot += " - " + df.format(tempResult * -1) + "i";
+                imaginaryPart = Double.parseDouble(rootPart.replace("i",""));
+                if(imaginaryPart < 0) {
+                    exactRoot += " - " + df.format(imaginaryPart * -1) + "i";
                 } else {
-                    exactRoot += " + " + df.format(tempResult) + "i";
+                    exactRoot += " + " + df.format(imaginaryPart) + "i";
                 }
             } else {
-                temp = Double.parseDouble(rootPart);
-                exactRoot += df.format(temp);
+                realPart = Double.parseDouble(rootPart);
+                exactRoot += df.format(realPart);
             }
         }
         return exactRoot;

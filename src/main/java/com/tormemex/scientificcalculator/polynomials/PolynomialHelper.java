@@ -243,8 +243,7 @@ public class PolynomialHelper {
 	 * Removes only the last character and returns "" unchanged when the input is empty.
 	 */
 	String delete(String baseString) {
-		String result = baseString;
-		if (result.length() != 0) {
+		if (baseString.length() != 0) {
 			baseString = baseString.substring(0, baseString.length() - 1);
 		}
 		return baseString;
@@ -312,7 +311,7 @@ public class PolynomialHelper {
 	 * @throws PolynomialException
 	 *             if no coefficient is given
 	 */
-	String getDiffentiatedPolynomial(double coefficientsOfPolynomial[])
+	String getDifferentiatedPolynomial(double coefficientsOfPolynomial[])
 			throws PolynomialException {
 		double[] coeffDifferentiatedPolynomial = differentiate(coefficientsOfPolynomial);
 		int highestDegree = coeffDifferentiatedPolynomial.length - 1;
