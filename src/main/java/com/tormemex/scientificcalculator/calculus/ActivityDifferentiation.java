@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.dialogs.DialogSelectXVal;
 import com.tormemex.scientificcalculator.exceptions.DivideByZeroException;
 import com.tormemex.scientificcalculator.exceptions.RealRootNotAvailableException;
@@ -62,7 +63,7 @@ public class ActivityDifferentiation extends FunctionsDifferentiation implements
         ShowTutorial.showOverLay(this, R.drawable.tutorial_calculus, "tutorial calculus");
 
         ActionBarTitle actionBarTitle = new ActionBarTitle();
-        actionBarTitle.setActionBar(getSupportActionBar(), 3, this);
+        actionBarTitle.setActionBar(getSupportActionBar(), Constants.POS_CALCULUS, this);
         // The custom operators are built before views are looked up. init must run before
         // setListeners, because setListeners dereferences every button found there.
         buildRootOperator();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
 import com.tormemex.scientificcalculator.helper.Logger;
 
@@ -40,7 +41,7 @@ public class ActivityGraphView extends FunctionsDifferentiation {
   
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_graph_view);
-    new ActionBarTitle().setActionBar(getSupportActionBar(), 9, this);
+    new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_GRAPH, this);
     buildRootOperator();
     buildCustomFunction();
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.DivideByZeroException;
 import com.tormemex.scientificcalculator.exceptions.GraphException;
 import com.tormemex.scientificcalculator.exceptions.RealRootNotAvailableException;
@@ -54,7 +55,7 @@ public class GraphActivity2 extends FunctionsDifferentiation {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_graph_view);
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 9, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_GRAPH, this);
 		mCurrentSeries = new XYSeries("");
 
 		buildRootOperator();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
 import com.tormemex.scientificcalculator.helper.PlaySound;
 import com.tormemex.scientificcalculator.helper.ShowTutorial;
@@ -39,7 +40,7 @@ public class ActivityComplex extends FunctionComplex implements
 		// that init looks up.
 		init();
 		setListeners();
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 6, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_COMPLEX_CALC, this);
 	}
 
 	void init() {

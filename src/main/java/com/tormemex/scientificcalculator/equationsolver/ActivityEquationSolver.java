@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.EquationNotSolvable;
 import com.tormemex.scientificcalculator.exceptions.MatrixException;
 import com.tormemex.scientificcalculator.helper.ActionBarTitle;
@@ -66,7 +67,7 @@ public class ActivityEquationSolver extends AddMenuActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_equation_solver);
         ShowTutorial.showOverLay(this, R.drawable.tutorial_equation, "tutorial equations");
-        new ActionBarTitle().setActionBar(getSupportActionBar(), 2, this);
+        new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_LINEAR_EQUATION, this);
         initialise();
         setListeners();
     }

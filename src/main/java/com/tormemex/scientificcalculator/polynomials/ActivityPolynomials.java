@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.activities.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.ConstantsBeforeEqualException;
 import com.tormemex.scientificcalculator.exceptions.DecimalInPower;
 import com.tormemex.scientificcalculator.exceptions.PolynomialException;
@@ -67,7 +68,7 @@ public class ActivityPolynomials extends AddMenuActivity implements View.OnClick
         setContentView(R.layout.activity_polynomials);
         ShowTutorial.showOverLay(this, R.drawable.tutorial_poly, "tutorial polynomials");
         new ActionBarTitle().setActionBar(getSupportActionBar(),
-                                          4,
+                                          Constants.POS_POLYNOMIALS,
                                           this);
         initialise();
         setListeners();
