@@ -2,6 +2,7 @@ package com.tormemex.scientificcalculator.activities;
 
 import android.widget.EditText;
 
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.PermutationCombinationError;
 import com.tormemex.scientificcalculator.exceptions.SquareRootException;
 import com.tormemex.scientificcalculator.exceptions.UndefinedException;
@@ -89,7 +90,7 @@ public class  Functions extends AddMenuActivity{
 	}
 	
 	boolean isTendsToZero(Double number){
-		return (number < 0.000000001) ? true : false;
+		return (number < Constants.VAL_TENDS_TO_ZERO) ? true : false;
 	}
 	
 	boolean isSquareRoot(char pointerChar){
@@ -854,14 +855,14 @@ public class  Functions extends AddMenuActivity{
 			radian = Math.toRadians(number);
 			Logger.print("degree val "+Math.toRadians(number));
 		}
-		else if( mode == 2 ) radian = number * 0.015707963267949;
+		else if( mode == 2 ) radian = number * Constants.GRAD_TO_RADIAN;
 		return radian;
 	}
 	
 	double fromRadian( int mode, double number){
 		double retVal = number;
 		if( mode == 1 ) retVal = Math.toDegrees(retVal);
-		else if( mode == 2) retVal = retVal * 63.661977237;
+		else if( mode == 2) retVal = retVal * Constants.RADIAN_TO_GRAD;
 		return retVal; 
 	}
 	
