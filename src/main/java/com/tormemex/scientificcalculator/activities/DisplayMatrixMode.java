@@ -72,7 +72,7 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
      * Maps a slot in matrixExprHolder to the matrix position whose expressions it stores. -2 marks
      * an unused slot.
      */
-    int[] exprHolderPointer = new int[5];
+    int[] exprHolderPointer = new int[matrixCount];
 
     @Override
     public void onStop() {
