@@ -56,7 +56,7 @@ public class Calculator extends Functions implements OnClickListener {
 	Button buttonTrigonometric;
 	Button buttonBasic;
 	Button buttonsLogarithmic;
-	Button buttonAdavanced;
+	Button buttonAdvanced;
 	Button operatorPlus;
 	Button operatorMinus;
 	Button operatorMult;
@@ -306,7 +306,7 @@ public class Calculator extends Functions implements OnClickListener {
 		buttonTrigonometric = (Button) findViewById(R.id.button_trigo);
 		buttonBasic = (Button) findViewById(R.id.button_basic);
 		buttonsLogarithmic = (Button) findViewById(R.id.button_log_expo);
-		buttonAdavanced = (Button) findViewById(R.id.button_advanced);
+		buttonAdvanced = (Button) findViewById(R.id.button_advanced);
 
 		operatorPlus = (Button) findViewById(R.id.button_plus);
 		operatorMinus = (Button) findViewById(R.id.button_minus);
@@ -383,7 +383,7 @@ public class Calculator extends Functions implements OnClickListener {
 		setButtonBackGroundOnPressed(basicPressed, buttonBasic);
 		setButtonBackGroundOnPressed(logarithmicPressed, buttonsLogarithmic);
 		setButtonBackGroundOnPressed(trigonometricPressed, buttonTrigonometric);
-		setButtonBackGroundOnPressed(advancedPressed, buttonAdavanced);
+		setButtonBackGroundOnPressed(advancedPressed, buttonAdvanced);
 
 	}
 
@@ -393,7 +393,7 @@ public class Calculator extends Functions implements OnClickListener {
 		buttonBasic.setOnClickListener(this);
 
 		buttonsLogarithmic.setOnClickListener(this);
-		buttonAdavanced.setOnClickListener(this);
+		buttonAdvanced.setOnClickListener(this);
 
 		operatorPlus.setOnClickListener(this);
 
