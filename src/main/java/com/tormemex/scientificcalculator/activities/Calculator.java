@@ -55,7 +55,7 @@ public class Calculator extends Functions implements OnClickListener {
 	Button buttonGrad;
 	Button buttonTrigonometric;
 	Button buttonBasic;
-	Button buttonsLogarithmic;
+	Button buttonLogarithmic;
 	Button buttonAdvanced;
 	Button operatorPlus;
 	Button operatorMinus;
@@ -305,7 +305,7 @@ public class Calculator extends Functions implements OnClickListener {
 		editDisplay.setText("");
 		buttonTrigonometric = (Button) findViewById(R.id.button_trigo);
 		buttonBasic = (Button) findViewById(R.id.button_basic);
-		buttonsLogarithmic = (Button) findViewById(R.id.button_log_expo);
+		buttonLogarithmic = (Button) findViewById(R.id.button_log_expo);
 		buttonAdvanced = (Button) findViewById(R.id.button_advanced);
 
 		operatorPlus = (Button) findViewById(R.id.button_plus);
@@ -381,7 +381,7 @@ public class Calculator extends Functions implements OnClickListener {
 	void settingFunctionButtons() {
 
 		setButtonBackGroundOnPressed(basicPressed, buttonBasic);
-		setButtonBackGroundOnPressed(logarithmicPressed, buttonsLogarithmic);
+		setButtonBackGroundOnPressed(logarithmicPressed, buttonLogarithmic);
 		setButtonBackGroundOnPressed(trigonometricPressed, buttonTrigonometric);
 		setButtonBackGroundOnPressed(advancedPressed, buttonAdvanced);
 
@@ -392,7 +392,7 @@ public class Calculator extends Functions implements OnClickListener {
 		buttonTrigonometric.setOnClickListener(this);
 		buttonBasic.setOnClickListener(this);
 
-		buttonsLogarithmic.setOnClickListener(this);
+		buttonLogarithmic.setOnClickListener(this);
 		buttonAdvanced.setOnClickListener(this);
 
 		operatorPlus.setOnClickListener(this);
