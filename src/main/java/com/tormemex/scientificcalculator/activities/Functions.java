@@ -152,7 +152,6 @@ public class  Functions extends AddMenuActivity{
 		Stack<String> operatorStack = new Stack<String>();
 		Stack<String> postFix = new Stack<String>();
 		String tempExpr = "";
-		String tempOperator = "";
 		if(  baseString.contains("Infinity") ){  // infinity is pushed, not the expression
 			postFix.push("Infinity");
 			return postFix;
@@ -279,8 +278,7 @@ public class  Functions extends AddMenuActivity{
 							&& !operatorStack.isEmpty() && 
 							( priority(pointerChar) <= priority( operatorStack.peek().charAt(0))) ){
 						while( !operatorStack.isEmpty() && (operatorStack.peek().charAt(0) != '(') && (priority(pointerChar) <= priority( operatorStack.peek().charAt(0)))){
-							tempOperator = operatorStack.pop();
-							postFix.push(tempOperator);
+							postFix.push(operatorStack.pop());
 							
 						}
 						operatorStack.push( Character.toString(pointerChar));
@@ -314,8 +312,7 @@ public class  Functions extends AddMenuActivity{
 			while( !postFix.isEmpty()){
 				orderedPostfix.push(postFix.pop());
 			}
-			postFix = orderedPostfix;
-			return postFix;
+			return orderedPostfix;
 		}
 	}
 	
