@@ -346,23 +346,19 @@ public class  Functions extends AddMenuActivity{
 				operandStack.push(postFix.pop());
 			}else{
 				if(operandStack.isEmpty()) { 
-					retVal = "expression error";
-					return retVal;
+					return "expression error";
 				}
 				operand2 = operandStack.pop();
 				if(operandStack.isEmpty()){ 
-					retVal = "expression error";
-					return retVal;
+					return "expression error";
 				}
 				operand1 = operandStack.pop();
 				operator = postFix.pop().charAt(0);
 				if( isError( operand1 )){
-					retVal = operand1;
-					return retVal;
+					return operand1;
 				}
 				else if( isError(operand2) ){
-					retVal = operand2;
-					return retVal;
+					return operand2;
 				}
 				else{
 				
