@@ -510,23 +510,23 @@ public class  Functions extends AddMenuActivity{
 	 * if larger) of x, with the same sign.
 	 */
 	double nthroot( double x, double n) throws SquareRootException{
-		double degree = n % 2;
-		boolean flag = false;
+		double parity = n % 2;
+		boolean negate = false;
 		// odd roots of negative numbers are taken on the magnitude and negated
-		if(degree == 1 && x < 0){
-			flag = true;
+		if(parity == 1 && x < 0){
+			negate = true;
 		}
 		try{
-			if(flag){
+			if(negate){
 				x = -x;
 			}
-			double test = Math.pow(x, 1/n);
-			double check = Math.pow(test, n);
+			double root = Math.pow(x, 1/n);
+			double check = Math.pow(root, n);
 			if( Math.abs(x-check) < Math.max(1, x * 1e-9) && (x > 0 ) == (check > 0) ){
-				if( flag){
-					return -test;
+				if( negate){
+					return -root;
 				}else{
-					return test;
+					return root;
 				}
 			}
 			else{
