@@ -867,11 +867,11 @@ public class  Functions extends AddMenuActivity{
 	 */
 	String getPermutation(String n, String r) throws PermutationCombinationError{
 		double number = Double.parseDouble(n);
-		double rn = number - Double.parseDouble(r);
+		double nMinusR = number - Double.parseDouble(r);
 		double retVal;
 		if( number < Double.parseDouble(r))
 			throw new PermutationCombinationError("value of n is less than r");
-		retVal = getFactorial(number)/getFactorial(rn);
+		retVal = getFactorial(number)/getFactorial(nMinusR);
 		
 		return Double.toString(retVal);
 	}
@@ -886,10 +886,10 @@ public class  Functions extends AddMenuActivity{
 	 */
 	String getCombination(String n, String r) throws PermutationCombinationError{
 		double number = Double.parseDouble(n);
-		double rn = number - Double.parseDouble(r);
+		double nMinusR = number - Double.parseDouble(r);
 		if( number < Double.parseDouble(r))
 			throw new PermutationCombinationError("value of n is less than r");
-		double retVal = getFactorial(number)/getFactorial(rn);
+		double retVal = getFactorial(number)/getFactorial(nMinusR);
 		retVal = retVal / getFactorial(Double.parseDouble(r));
 		
 		
