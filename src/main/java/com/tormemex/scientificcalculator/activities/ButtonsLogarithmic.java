@@ -218,15 +218,15 @@ public class ButtonsLogarithmic extends FragmentFunctions implements View.OnClic
                 }
             } else if (calActivity.isRightParen(expr.charAt(pos - 1))) {
                 // scan back from just before the closing paren; any root inside the group blocks
-                int paren_catch = 1;
+                int unmatchedParens = 1;
                 int index = pos - 2;
                 // The loop stops once the parens balance, so a '√' just before the matching "(" is
                 // not checked, e.g. "√(4)" passes.
-                for (; paren_catch != 0 && index >= 0; index--) {
+                for (; unmatchedParens != 0 && index >= 0; index--) {
                     if (calActivity.isRightParen(expr.charAt(index)))
-                        paren_catch++;
+                        unmatchedParens++;
                     if (calActivity.isLeftParen(expr.charAt(index)))
-                        paren_catch--;
+                        unmatchedParens--;
                     if (calActivity.isSquareRoot(expr.charAt(index)))
                         return flag;
                 }
