@@ -10,8 +10,8 @@ public class FragmentFunctions extends Fragment {
         return parenChar == ')';
     }
 
-    boolean isDecimal(char parenChar) {
-        return parenChar == '.';
+    boolean isDecimal(char pointerChar) {
+        return pointerChar == '.';
     }
 
     boolean isFactorial(char pointerChar) {
