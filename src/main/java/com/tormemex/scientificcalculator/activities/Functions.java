@@ -703,20 +703,20 @@ public class  Functions extends AddMenuActivity{
 			if(!function.equals("") ){
 				
 				int digitIndex = index + function.length();
-				String digitString = "";
+				String argument = "";
 				
 				// The argument is either a run of digits right after the name, or the text up to
 				// the ')' that closes the name's '('. The index is then moved past that ')'.
 				if(digitIndex < expr.length() && Character.isDigit(expr.charAt(digitIndex))){ 
 					while( digitIndex < expr.length() && Character.isDigit(expr.charAt(digitIndex)) ){ 
-						digitString = digitString +expr.charAt(digitIndex++);
+						argument = argument +expr.charAt(digitIndex++);
 					}
 				}else
 				{
 					digitIndex++;
 					int lParenInExpr = 0;
 					while( digitIndex < expr.length() && (lParenInExpr > 0 || !isRightParen(expr.charAt(digitIndex))) ){
-						digitString = digitString + expr.charAt(digitIndex);
+						argument = argument + expr.charAt(digitIndex);
 						if( isLeftParen(expr.charAt(digitIndex)) ) lParenInExpr++;
 						if( isRightParen(expr.charAt(digitIndex)) ) lParenInExpr--;
 						digitIndex++;
@@ -725,24 +725,24 @@ public class  Functions extends AddMenuActivity{
 				}
 				// A function with no argument text returns "Invalid Argument" for the whole
 				// expression.
-				if( digitString.equals("") ){
+				if( argument.equals("") ){
 					expr = "Invalid Argument";
 					return expr;
 				}
 				
-				String digits = computePostFix(infixToPostFix( digitString, 0));
-				Logger.print("digits  "+digits);
+				String argValue = computePostFix(infixToPostFix( argument, 0));
+				Logger.print("digits  "+argValue);
 				
 				// The "NaN" branch is never reached, because only the three listed strings enter
 				// this block. Any other non-numeric string reaches parseDouble and throws.
-				if( digits.equals("expression error") || digits.equals("Infinity") || digits.equals("Invalid Argument") ){
-					if( digits.equals("expression error") ){
+				if( argValue.equals("expression error") || argValue.equals("Infinity") || argValue.equals("Invalid Argument") ){
+					if( argValue.equals("expression error") ){
 						expr = "expression error";
 						return expr;
-					}else if(digits.equals("Infinity")){
+					}else if(argValue.equals("Infinity")){
 						expr = "Infinity";
 						return expr;
-					}else if( digits.equals("NaN")){
+					}else if( argValue.equals("NaN")){
 						expr = "NaN";
 						return expr;
 					}else{
@@ -751,7 +751,7 @@ public class  Functions extends AddMenuActivity{
 					}
 				}
 				else{
-				double number = Double.parseDouble(digits);
+				double number = Double.parseDouble(argValue);
 				String begin = expr.substring(0, index);
 				String end = expr.substring(digitIndex);
 				
