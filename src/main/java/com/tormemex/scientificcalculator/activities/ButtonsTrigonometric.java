@@ -156,7 +156,7 @@ public class ButtonsTrigonometric extends FragmentFunctions implements View.OnCl
         if (pos <= baseString.length()) {
             end = baseString.substring(pos, baseString.length());
         }
-        String s;
+        String newExpr;
 
         // After a number or a closing parenthesis an implicit multiplication sign is inserted
         if (isRightParen(lastChar) || Character.isDigit(lastChar)) {
@@ -166,14 +166,14 @@ public class ButtonsTrigonometric extends FragmentFunctions implements View.OnCl
             // Each inserted function opens exactly one parenthesis, so the count always rises by
             // one in both branches.
             leftParenCountTrigo += 1;
-            s = begin + '\u00d7' + funName + "(" + end;
+            newExpr = begin + '\u00d7' + funName + "(" + end;
         } else {
             cursorPosTrigo = cursorPosTrigo + funName.length() + 1;
             leftParenCountTrigo += 1;
-            s = begin + funName + "(" + end;
+            newExpr = begin + funName + "(" + end;
         }
 
-        return s;
+        return newExpr;
     }
 
 }
