@@ -842,8 +842,7 @@ public class  Functions extends AddMenuActivity{
 	}
 	
 	double toRadian( int mode, double number){
-		double radian;
-		radian = number;
+		double radian = number;
 		if( mode == 1 ) {
 			radian = Math.toRadians(number);
 			Logger.print("degree val "+Math.toRadians(number));
