@@ -55,8 +55,8 @@ public class Calculator extends Functions implements OnClickListener {
 	Button buttonGrad;
 	Button buttonTrigonometric;
 	Button buttonBasic;
-	Button buttonsLogarithmic;
-	Button buttonAdavanced;
+	Button buttonLogarithmic;
+	Button buttonAdvanced;
 	Button operatorPlus;
 	Button operatorMinus;
 	Button operatorMult;
@@ -305,8 +305,8 @@ public class Calculator extends Functions implements OnClickListener {
 		editDisplay.setText("");
 		buttonTrigonometric = (Button) findViewById(R.id.button_trigo);
 		buttonBasic = (Button) findViewById(R.id.button_basic);
-		buttonsLogarithmic = (Button) findViewById(R.id.button_log_expo);
-		buttonAdavanced = (Button) findViewById(R.id.button_advanced);
+		buttonLogarithmic = (Button) findViewById(R.id.button_log_expo);
+		buttonAdvanced = (Button) findViewById(R.id.button_advanced);
 
 		operatorPlus = (Button) findViewById(R.id.button_plus);
 		operatorMinus = (Button) findViewById(R.id.button_minus);
@@ -381,9 +381,9 @@ public class Calculator extends Functions implements OnClickListener {
 	void settingFunctionButtons() {
 
 		setButtonBackGroundOnPressed(basicPressed, buttonBasic);
-		setButtonBackGroundOnPressed(logarithmicPressed, buttonsLogarithmic);
+		setButtonBackGroundOnPressed(logarithmicPressed, buttonLogarithmic);
 		setButtonBackGroundOnPressed(trigonometricPressed, buttonTrigonometric);
-		setButtonBackGroundOnPressed(advancedPressed, buttonAdavanced);
+		setButtonBackGroundOnPressed(advancedPressed, buttonAdvanced);
 
 	}
 
@@ -392,8 +392,8 @@ public class Calculator extends Functions implements OnClickListener {
 		buttonTrigonometric.setOnClickListener(this);
 		buttonBasic.setOnClickListener(this);
 
-		buttonsLogarithmic.setOnClickListener(this);
-		buttonAdavanced.setOnClickListener(this);
+		buttonLogarithmic.setOnClickListener(this);
+		buttonAdvanced.setOnClickListener(this);
 
 		operatorPlus.setOnClickListener(this);
 

@@ -2,6 +2,7 @@ package com.tormemex.scientificcalculator.activities;
 
 import android.widget.EditText;
 
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.exceptions.PermutationCombinationError;
 import com.tormemex.scientificcalculator.exceptions.SquareRootException;
 import com.tormemex.scientificcalculator.exceptions.UndefinedException;
@@ -89,7 +90,7 @@ public class  Functions extends AddMenuActivity{
 	}
 	
 	boolean isTendsToZero(Double number){
-		return (number < 0.000000001) ? true : false;
+		return (number < Constants.VAL_TENDS_TO_ZERO) ? true : false;
 	}
 	
 	boolean isSquareRoot(char pointerChar){
@@ -151,7 +152,6 @@ public class  Functions extends AddMenuActivity{
 		Stack<String> operatorStack = new Stack<String>();
 		Stack<String> postFix = new Stack<String>();
 		String tempExpr = "";
-		String tempOperator = "";
 		if(  baseString.contains("Infinity") ){  // infinity is pushed, not the expression
 			postFix.push("Infinity");
 			return postFix;
@@ -278,8 +278,7 @@ public class  Functions extends AddMenuActivity{
 							&& !operatorStack.isEmpty() && 
 							( priority(pointerChar) <= priority( operatorStack.peek().charAt(0))) ){
 						while( !operatorStack.isEmpty() && (operatorStack.peek().charAt(0) != '(') && (priority(pointerChar) <= priority( operatorStack.peek().charAt(0)))){
-							tempOperator = operatorStack.pop();
-							postFix.push(tempOperator);
+							postFix.push(operatorStack.pop());
 							
 						}
 						operatorStack.push( Character.toString(pointerChar));
@@ -313,8 +312,7 @@ public class  Functions extends AddMenuActivity{
 			while( !postFix.isEmpty()){
 				orderedPostfix.push(postFix.pop());
 			}
-			postFix = orderedPostfix;
-			return postFix;
+			return orderedPostfix;
 		}
 	}
 	
@@ -348,23 +346,19 @@ public class  Functions extends AddMenuActivity{
 				operandStack.push(postFix.pop());
 			}else{
 				if(operandStack.isEmpty()) { 
-					retVal = "expression error";
-					return retVal;
+					return "expression error";
 				}
 				operand2 = operandStack.pop();
 				if(operandStack.isEmpty()){ 
-					retVal = "expression error";
-					return retVal;
+					return "expression error";
 				}
 				operand1 = operandStack.pop();
 				operator = postFix.pop().charAt(0);
 				if( isError( operand1 )){
-					retVal = operand1;
-					return retVal;
+					return operand1;
 				}
 				else if( isError(operand2) ){
-					retVal = operand2;
-					return retVal;
+					return operand2;
 				}
 				else{
 				
@@ -516,23 +510,23 @@ public class  Functions extends AddMenuActivity{
 	 * if larger) of x, with the same sign.
 	 */
 	double nthroot( double x, double n) throws SquareRootException{
-		double degree = n % 2;
-		boolean flag = false;
+		double parity = n % 2;
+		boolean negate = false;
 		// odd roots of negative numbers are taken on the magnitude and negated
-		if(degree == 1 && x < 0){
-			flag = true;
+		if(parity == 1 && x < 0){
+			negate = true;
 		}
 		try{
-			if(flag){
+			if(negate){
 				x = -x;
 			}
-			double test = Math.pow(x, 1/n);
-			double check = Math.pow(test, n);
+			double root = Math.pow(x, 1/n);
+			double check = Math.pow(root, n);
 			if( Math.abs(x-check) < Math.max(1, x * 1e-9) && (x > 0 ) == (check > 0) ){
-				if( flag){
-					return -test;
+				if( negate){
+					return -root;
 				}else{
-					return test;
+					return root;
 				}
 			}
 			else{
@@ -709,20 +703,20 @@ public class  Functions extends AddMenuActivity{
 			if(!function.equals("") ){
 				
 				int digitIndex = index + function.length();
-				String digitString = "";
+				String argument = "";
 				
 				// The argument is either a run of digits right after the name, or the text up to
 				// the ')' that closes the name's '('. The index is then moved past that ')'.
 				if(digitIndex < expr.length() && Character.isDigit(expr.charAt(digitIndex))){ 
 					while( digitIndex < expr.length() && Character.isDigit(expr.charAt(digitIndex)) ){ 
-						digitString = digitString +expr.charAt(digitIndex++);
+						argument = argument +expr.charAt(digitIndex++);
 					}
 				}else
 				{
 					digitIndex++;
 					int lParenInExpr = 0;
 					while( digitIndex < expr.length() && (lParenInExpr > 0 || !isRightParen(expr.charAt(digitIndex))) ){
-						digitString = digitString + expr.charAt(digitIndex);
+						argument = argument + expr.charAt(digitIndex);
 						if( isLeftParen(expr.charAt(digitIndex)) ) lParenInExpr++;
 						if( isRightParen(expr.charAt(digitIndex)) ) lParenInExpr--;
 						digitIndex++;
@@ -731,24 +725,24 @@ public class  Functions extends AddMenuActivity{
 				}
 				// A function with no argument text returns "Invalid Argument" for the whole
 				// expression.
-				if( digitString.equals("") ){
+				if( argument.equals("") ){
 					expr = "Invalid Argument";
 					return expr;
 				}
 				
-				String digits = computePostFix(infixToPostFix( digitString, 0));
-				Logger.print("digits  "+digits);
+				String argValue = computePostFix(infixToPostFix( argument, 0));
+				Logger.print("digits  "+argValue);
 				
 				// The "NaN" branch is never reached, because only the three listed strings enter
 				// this block. Any other non-numeric string reaches parseDouble and throws.
-				if( digits.equals("expression error") || digits.equals("Infinity") || digits.equals("Invalid Argument") ){
-					if( digits.equals("expression error") ){
+				if( argValue.equals("expression error") || argValue.equals("Infinity") || argValue.equals("Invalid Argument") ){
+					if( argValue.equals("expression error") ){
 						expr = "expression error";
 						return expr;
-					}else if(digits.equals("Infinity")){
+					}else if(argValue.equals("Infinity")){
 						expr = "Infinity";
 						return expr;
-					}else if( digits.equals("NaN")){
+					}else if( argValue.equals("NaN")){
 						expr = "NaN";
 						return expr;
 					}else{
@@ -757,7 +751,7 @@ public class  Functions extends AddMenuActivity{
 					}
 				}
 				else{
-				double number = Double.parseDouble(digits);
+				double number = Double.parseDouble(argValue);
 				String begin = expr.substring(0, index);
 				String end = expr.substring(digitIndex);
 				
@@ -848,20 +842,19 @@ public class  Functions extends AddMenuActivity{
 	}
 	
 	double toRadian( int mode, double number){
-		double radian;
-		radian = number;
+		double radian = number;
 		if( mode == 1 ) {
 			radian = Math.toRadians(number);
 			Logger.print("degree val "+Math.toRadians(number));
 		}
-		else if( mode == 2 ) radian = number * 0.015707963267949;
+		else if( mode == 2 ) radian = number * Constants.GRAD_TO_RADIAN;
 		return radian;
 	}
 	
 	double fromRadian( int mode, double number){
 		double retVal = number;
 		if( mode == 1 ) retVal = Math.toDegrees(retVal);
-		else if( mode == 2) retVal = retVal * 63.661977237;
+		else if( mode == 2) retVal = retVal * Constants.RADIAN_TO_GRAD;
 		return retVal; 
 	}
 	
@@ -873,11 +866,11 @@ public class  Functions extends AddMenuActivity{
 	 */
 	String getPermutation(String n, String r) throws PermutationCombinationError{
 		double number = Double.parseDouble(n);
-		double rn = number - Double.parseDouble(r);
+		double nMinusR = number - Double.parseDouble(r);
 		double retVal;
 		if( number < Double.parseDouble(r))
 			throw new PermutationCombinationError("value of n is less than r");
-		retVal = getFactorial(number)/getFactorial(rn);
+		retVal = getFactorial(number)/getFactorial(nMinusR);
 		
 		return Double.toString(retVal);
 	}
@@ -892,10 +885,10 @@ public class  Functions extends AddMenuActivity{
 	 */
 	String getCombination(String n, String r) throws PermutationCombinationError{
 		double number = Double.parseDouble(n);
-		double rn = number - Double.parseDouble(r);
+		double nMinusR = number - Double.parseDouble(r);
 		if( number < Double.parseDouble(r))
 			throw new PermutationCombinationError("value of n is less than r");
-		double retVal = getFactorial(number)/getFactorial(rn);
+		double retVal = getFactorial(number)/getFactorial(nMinusR);
 		retVal = retVal / getFactorial(Double.parseDouble(r));
 		
 		
