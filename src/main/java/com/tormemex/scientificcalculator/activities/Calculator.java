@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.dalriro.activity.AppRaterActivity;
 import com.tormemex.scientificcalculator.R;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.dialogs.DialogDecimalPatternPicker;
 import com.tormemex.scientificcalculator.exceptions.PermutationCombinationError;
 import com.tormemex.scientificcalculator.exceptions.SquareRootException;
@@ -117,7 +118,7 @@ public class Calculator extends Functions implements OnClickListener {
 
 		ShowTutorial.showOverLay(this, R.drawable.tutorial_calculator,"tutorial calculator");
 
-		new ActionBarTitle().setActionBar(getSupportActionBar(), 0, this);
+		new ActionBarTitle().setActionBar(getSupportActionBar(), Constants.POS_CALCULATOR, this);
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
@@ -482,7 +483,7 @@ public class Calculator extends Functions implements OnClickListener {
 
 			Intent intent = new Intent(this, DialogDecimalPatternPicker.class);
 
-			startActivityForResult(intent, 7);
+			startActivityForResult(intent, Constants.REQUEST_CODE_DECIMAL_PATTERN);
 			break;
 
 		case R.id.button_clear:
@@ -710,7 +711,7 @@ public class Calculator extends Functions implements OnClickListener {
 		String[] decimalPlaces = { "01", "02", "03", "04", "05", "06", "07",
 				"08", "09", "10" };
 		if (resultCode == RESULT_OK)
-			if (requestCode == 7) {
+			if (requestCode == Constants.REQUEST_CODE_DECIMAL_PATTERN) {
 				// The picker's pattern replaces the current one and is saved. The label is then
 				// found the same way as in initialisation().
 				oldDecimalPlacePattern = patternDecimalPlace;

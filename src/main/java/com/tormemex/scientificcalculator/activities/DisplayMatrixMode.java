@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tormemex.scientificcalculator.adapters.AdapterMatrixVal;
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.dialogs.DialogMatrixCalculator;
 import com.tormemex.scientificcalculator.dialogs.DialogMatrixSelector;
 import com.tormemex.scientificcalculator.dialogs.DialogRowPicker;
@@ -234,7 +235,7 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
 
     void showMatrixOperationDialog(Context mContext) {
         Intent intent = new Intent(mContext, DialogMatrixCalculator.class);
-        ((FragmentActivity) mContext).startActivityFromFragment(this, intent, 3);
+        ((FragmentActivity) mContext).startActivityFromFragment(this, intent, Constants.REQUEST_CODE_MATRIX_OPERATION);
     }
 
     /**
