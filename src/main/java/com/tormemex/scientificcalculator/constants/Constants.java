@@ -276,7 +276,7 @@ public interface Constants {
     public final static String APP_RATER_COUNT = "app rater count tormemex calculator";
 
     public static final String PREF_NAME = "pref_name";
-    public static final String tUTORIAL_POLYNOMIALS = "tutorial polynomials";
+    public static final String TUTORIAL_POLYNOMIALS = "tutorial polynomials";
     public static final String ARG_FRAG_POS = "frag pos";
     public static final int TUTORIAL_TO_SHOW = 5;
     public static final String LEFT_PAREN = "(";
