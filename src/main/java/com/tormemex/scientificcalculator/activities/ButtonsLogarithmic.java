@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.tormemex.scientificcalculator.constants.Constants;
 import com.tormemex.scientificcalculator.helper.Logger;
 import com.tormemex.scientificcalculator.helper.PlaySound;
 
@@ -72,7 +73,7 @@ public class ButtonsLogarithmic extends FragmentFunctions implements View.OnClic
             case R.id.button_pi:
                 // Pi goes in as the literal "3.14159", so later steps work with that truncated
                 // value.
-                infixExprLog = insertConstants(infixExprLog, "3.14159", cursorPosLog);
+                infixExprLog = insertConstants(infixExprLog, Constants.CONSTANT_PI, cursorPosLog);
                 break;
             case R.id.button_square_root:
                 Logger.print("curSorPos log " + cursorPosLog);
@@ -151,7 +152,7 @@ public class ButtonsLogarithmic extends FragmentFunctions implements View.OnClic
                 break;
             case R.id.button_exponential:
                 // Constants can add a '×' before them, e.g. "2" + e gives "2×2.71828182845904523".
-                infixExprLog = insertConstants(infixExprLog, "2.71828182845904523", cursorPosLog);
+                infixExprLog = insertConstants(infixExprLog, Constants.CONSTANT_e, cursorPosLog);
                 break;
             case R.id.button_root_X:
                 if (flagForRoot(infixExprLog, cursorPosLog) == true) {

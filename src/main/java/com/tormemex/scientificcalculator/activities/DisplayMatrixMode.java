@@ -338,7 +338,7 @@ public class DisplayMatrixMode extends Fragment implements AdapterView.OnItemCli
     @Override
     public void selectedMatrix(int pos) {
         // pos 0 to 4 maps to the letters 'A' to 'E'.
-        tvShowSelectedMat.setText("" + (char) (pos + 65));
+        tvShowSelectedMat.setText("" + (char) (pos + Constants.MATRIX_A));
         ((Calculator) getActivity()).infixExpr = "";
         ((Calculator) getActivity()).cursorPos = ((Calculator) getActivity()).infixExpr.length();
         ((Calculator) getActivity()).editDisplay.setSelection(((Calculator) getActivity()).cursorPos);
